@@ -1,0 +1,4 @@
+package com.dm.ejc.bean;
+
+public class NewWorkBean {
+}
