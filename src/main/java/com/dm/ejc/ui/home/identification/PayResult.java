@@ -1,0 +1,22 @@
+package com.dm.ejc.ui.home.identification;
+
+import java.util.Map;
+
+/**
+ * Result map of Alipay PayTask.payV2: resultStatus "9000" paid, "8000" pending.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}

@@ -1,0 +1,44 @@
+package com.dm.ejc.ui.mine;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.dm.ejc.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class SystemMsgActivity_ViewBinding<T extends SystemMsgActivity> implements Unbinder {
+  protected T target;
+
+  private View ivLeftView;
+
+  public SystemMsgActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.mLvAppMessage = finder.findRequiredViewAsType(source, R.id.lv_app_message, "field 'mLvAppMessage'", PullToRefreshListView.class);
+    view = finder.findRequiredView(source, R.id.iv_left, "method 'onClick'");
+    ivLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLvAppMessage = null;
+
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,117 @@
+package com.dm.ejc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tallera.utils.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the backend stand-in runs in-process and the app is pointed at it by the setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ShopServer server;
+    protected State state;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(0);
+        state = server.state;
+        System.setProperty("ejc.backend", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("ejc.backend");
+        server.stop();
+    }
+
+    /** Waits for the requests in flight, running the main looper until nothing is left to do. */
+    protected void net() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+        }
+        throw new AssertionError("requests still running");
+    }
+
+    protected Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores merchant 1 (store 7) as LoginPswActivity does after a login. */
+    protected void loggedIn(String merId, String storeId) {
+        app().getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putString("merId", merId).putString("user_id", merId)
+                .putString("store_id", storeId).putString("st_name", "").putString("first", "true").putBoolean("is_check", true).commit();
+    }
+
+    /** Test code alone passes the gate: the store's identity approved and its service paid for a year. */
+    protected void approveAndPay(String storeId) {
+        State.Store st = state.store(storeId);
+        st.is_submit = 1;
+        st.check = "1";
+        st.money = "1";
+        st.ser_id = state.packages.get(0).id;
+        st.ser_start = State.day(0);
+        st.ser_end = State.day(365);
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app(), cls));
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        net();
+        return a;
+    }
+
+    /** Starts the activity that from started last, as the system would. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        return start(intent);
+    }
+
+    protected Activity start(Intent intent) {
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        net();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
