@@ -9,10 +9,6 @@ public class ADInfo {
     private String href;
     private String title;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
