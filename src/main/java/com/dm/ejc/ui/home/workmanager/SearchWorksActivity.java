@@ -243,7 +243,7 @@ public class SearchWorksActivity extends BaseActivity implements WorksAdapter.On
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 //获取输入的信息
-                String searchContent = mSearchEdit.getText().toString().trim();
+                String searchContent = key = mSearchEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
                     page = 0;
                     searchData(searchContent);
