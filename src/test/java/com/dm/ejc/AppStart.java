@@ -15,22 +15,22 @@ import java.io.FileOutputStream;
 
 /**
  * The start, not a test (the default test run leaves it out): launches the manifest's launcher activity through the
- * launcher intent against the backend stand-in, runs past the splash timer and shows the screen then on top.
+ * launcher intent against the backend stand-in (a first start shows the guide), starts again, runs past the splash
+ * timer and shows the screen then on top.
  * Run: mvn -q test -Dtest=AppStart
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
     @Test
     public void start() throws Exception {
-        if (System.getProperty("ejc.start.loggedIn") != null) loggedIn("1", "7");
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        show(start(launch));
+        // A later start: the splash, then after its timer the next screen.
         Activity shown = start(launch);
         Thread.sleep(1200);
         net();
         if (shown.isFinishing()) shown = next(shown);
-        View root = shown.getWindow().getDecorView();
-        System.out.println("Screen: " + shown.getClass().getName());
-        print(root);
+        View root = show(shown);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -39,6 +39,13 @@ public class AppStart extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/start.png");
+    }
+
+    private View show(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        System.out.println("Screen: " + shown.getClass().getName());
+        print(root);
+        return root;
     }
 
     private void print(View v) {

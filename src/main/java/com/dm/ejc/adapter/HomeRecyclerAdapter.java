@@ -15,7 +15,7 @@ import com.dm.ejc.R;
  */
 public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapter.ViewHolder> {
     private int[] mTitles = {R.string.works_manager, R.string.trade_manager, R.string.shop_decoration, R.string.data_statistics};
-    private int[] mIcons = {R.mipmap.recommend, R.mipmap.system_msg, R.mipmap.setting, R.mipmap.mine_service};
+    private int[] mIcons = {R.mipmap.recommend, R.mipmap.mine, R.mipmap.setting, R.mipmap.mine_service};
     private LayoutInflater mInflater;
     private onItemClickListener mOnItemClickListener;
 

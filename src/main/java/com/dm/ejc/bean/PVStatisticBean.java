@@ -3,7 +3,7 @@ package com.dm.ejc.bean;
 import java.util.List;
 
 /**
- * Seven-point statistics series (1024).
+ * Seven-point statistics series (1024; 1025 and 1026 share its shape).
  */
 public class PVStatisticBean {
     private String begin_time;
