@@ -3,8 +3,10 @@ package com.dm.ejc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tallera.utils.okhttp.OkHttpUtils;
@@ -16,6 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ShopServer;
 import stubserver.State;
@@ -96,6 +104,26 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Hands the finished child's result to the activity that started it, as the system would. */
+    protected void result(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        net();
+    }
+
+    /** Small PNG files in the pictures folder, which the image picker stand-in lists by name. */
+    protected void gallery(String... names) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String n : names) ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, n));
+    }
+
+    /** Opens the gallery the screen started last and taps its row n; the pick goes back to the screen. */
+    protected void pick(Activity screen, int n) {
+        Activity gallery = next(screen);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(n).performClick();
+        result(screen, gallery);
     }
 
     protected void click(Activity a, int id) {

@@ -3,10 +3,8 @@ package com.dm.ejc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.table.MainTabActivity;
@@ -15,12 +13,8 @@ import com.dm.ejc.ui.home.identification.PerfectInformationActivity;
 
 import org.junit.Test;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import stubserver.State;
 
@@ -35,7 +29,7 @@ public class IdentityJobsTest extends AppTest {
 
     @Test
     public void identityAndServicePurchase() throws Exception {
-        pictures();
+        gallery("p0.png", "p1.png", "p2.png", "p3.png");
         loggedIn("2", "");
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.rl_perfect_information);
@@ -84,7 +78,7 @@ public class IdentityJobsTest extends AppTest {
 
     @Test
     public void perfectInformationChecks() throws Exception {
-        pictures();
+        gallery("p0.png", "p1.png", "p2.png", "p3.png");
         loggedIn("1", "7");
         Activity info = start(PerfectInformationActivity.class);
         int[] fields = {R.id.tv_name, R.id.tv_address, R.id.tv_person, R.id.tv_phone};
@@ -150,22 +144,10 @@ public class IdentityJobsTest extends AppTest {
         assertNull(shadowOf(order).getNextStartedActivity());
     }
 
-    /** Three small pictures in the gallery the image picker stand-in lists. */
-    private void pictures() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < 4; i++) ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "p" + i + ".png"));
-    }
-
-    /** Taps a photo, then row n of the gallery, whose result goes back to the screen as the system would. */
+    /** Taps a photo, then row n of the gallery. */
     private void pick(Activity a, int photo, int n) {
         click(a, photo);
-        Intent request = shadowOf(a).peekNextStartedActivity();
-        Activity gallery = next(a);
-        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        list.getChildAt(n).performClick();
-        shadowOf(a).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        net();
+        pick(a, n);
     }
 
     /** The Alipay call runs on the screen's own thread; waits until its reply has started the next screen. */

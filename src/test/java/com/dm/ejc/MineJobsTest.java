@@ -8,9 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.dm.ejc.login.LoginPswActivity;
 import com.dm.ejc.table.MineActivity;
@@ -26,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import stubserver.State;
 
@@ -189,16 +182,9 @@ public class MineJobsTest extends AppTest {
         assertEquals("女", text(d, R.id.tv_sex));
         assertEquals("2", m.sex);
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "head.png"));
+        gallery("head.png");
         click(d, R.id.ll_change_head);
-        Intent pick = shadowOf(d).getNextStartedActivity();
-        Activity picker = start(pick);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(d).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        net();
+        pick(d, 0);
         assertEquals("修改成功", toast());
         assertTrue(m.pic.startsWith("/Uploads/"));
         assertTrue(state.files.containsKey(m.pic));

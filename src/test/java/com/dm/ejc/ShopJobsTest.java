@@ -3,10 +3,8 @@ package com.dm.ejc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.ui.home.ShopDecorationActivity;
@@ -17,10 +15,6 @@ import com.dm.ejc.ui.home.identification.FortiGuardActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Base64;
-
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -30,21 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14 shop decoration: load (1018), logo (1005), introduction, QR card (1023), service (1049), save (1019). */
 public class ShopJobsTest extends AppTest {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-
     private String t(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
     private String stName() {
         return app().getSharedPreferences("USER", Context.MODE_PRIVATE).getString("st_name", null);
-    }
-
-    /** Delivers the result of the screen a started for result last, as the system would. */
-    private void result(Activity a, Activity child) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        net();
     }
 
     @Test
@@ -60,15 +45,9 @@ public class ShopJobsTest extends AppTest {
         assertEquals("示例建材店|专营瓷砖、地板|张三|13800138000|北京市朝阳区建材路1号", t(sd, R.id.ed_shop_name) + "|" + t(sd, R.id.tv_shop_describe_info)
                 + "|" + t(sd, R.id.ed_linkman) + "|" + t(sd, R.id.tv_phone) + "|" + t(sd, R.id.tv_choose));
 
-        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pics.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pics, "logo.png"))) {
-            out.write(PNG);
-        }
+        gallery("logo.png");
         click(sd, R.id.rl_logo);
-        Activity picker = start(shadowOf(sd).peekNextStartedActivity());
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
-        result(sd, picker);
+        pick(sd, 0);
         assertEquals(1, state.files.size());
         String logo = state.files.keySet().iterator().next();
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,14 +27,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import stubserver.State;
 
@@ -117,14 +112,14 @@ public class WorksJobsTest extends AppTest {
         WorksEditActivity e = (WorksEditActivity) next(m);
         type(e, R.id.tv_goods_name, "釉面墙砖二代");
         click(e, R.id.tv_right);
-        back(m, e);
+        result(m, e);
         assertEquals(Arrays.asList("釉面墙砖二代"), names(off));
     }
 
     @Test
     public void publishWork() throws Exception {
         merchant();
-        pictures("a.png", "b.png");
+        gallery("a.png", "b.png");
         WorksManagerActivity m = start(WorksManagerActivity.class);
         click(m, R.id.tv_send_works);
         WorksEditActivity e = (WorksEditActivity) next(m);
@@ -133,8 +128,8 @@ public class WorksJobsTest extends AppTest {
         assertEquals("请输入作品名称", toast());
         type(e, R.id.tv_goods_name, "大理石瓷砖");
         RecyclerView main = (RecyclerView) e.findViewById(R.id.rv_main_icon);
-        pick(e, main, 0, "b.png");
-        pick(e, main, 1, "a.png");
+        pick(e, main, 0, 1);
+        pick(e, main, 1, 0);
         assertEquals(3, main.getAdapter().getItemCount());
         click(e, R.id.rl_size);
         click(e, R.id.rl_size);
@@ -148,11 +143,11 @@ public class WorksJobsTest extends AppTest {
         assertEquals("地板", text(e, R.id.tv_people_describe));
 
         RecyclerView detail = (RecyclerView) e.findViewById(R.id.recyclerView);
-        pick(e, detail, 0, "a.png");
+        pick(e, detail, 0, 0);
         Activity d = next(e);
         type(d, R.id.et_desc, "客厅效果");
         click(d, R.id.send_button);
-        back(e, d);
+        result(e, d);
         assertEquals("客厅效果", text(detail.getChildAt(0), R.id.tv_pic_info));
         layout(main).getChildAt(1).findViewById(R.id.iv_pic).performClick();
         assertEquals("2/2", text(next(e), R.id.tv_des));
@@ -162,7 +157,7 @@ public class WorksJobsTest extends AppTest {
         State.Work w = state.works.get(state.works.size() - 1);
         assertEquals("大理石瓷砖 20 12 2 1 客厅效果 88.00 118.00", w.name + " " + w.stock + " " + w.cate_id + " " + w.pic.size()
                 + " " + w.img.size() + " " + w.img.get(0).info + " " + w.norms.get(0).price + " " + w.norms.get(1).price);
-        back(m, e);
+        result(m, e);
         assertEquals("大理石瓷砖", names(list(m, 0)).get(0));
         assertEquals("¥88.00", text(rows(list(m, 0)).get(0), R.id.tv_works_price));
     }
@@ -189,13 +184,13 @@ public class WorksJobsTest extends AppTest {
         Activity d = next(e);
         assertEquals("防滑耐磨", text(d, R.id.et_desc));
         click(d, R.id.tv_right);
-        back(e, d);
+        result(e, d);
         assertEquals(1, layout(detail).getChildCount());
         click(e, R.id.tv_right);
         assertEquals("修改成功", toast());
         State.Work w = state.work("55");
         assertEquals("仿古瓷砖二代 11 1 800x800 0", w.name + " " + w.cate_id + " " + w.norms.size() + " " + w.norms.get(0).norms + " " + w.img.size());
-        back(m, e);
+        result(m, e);
         assertEquals("仿古瓷砖二代", names(list(m, 0)).get(1));
         assertEquals("¥129.00", text(rows(list(m, 0)).get(1), R.id.tv_works_price));
     }
@@ -203,7 +198,7 @@ public class WorksJobsTest extends AppTest {
     @Test
     public void saveChecksAndFailedReplies() throws Exception {
         merchant();
-        pictures("a.png");
+        gallery("a.png");
         WorksEditActivity e = start(WorksEditActivity.class);
         click(e, R.id.rl_size);
         type(e, R.id.tv_goods_name, "新品");
@@ -213,7 +208,7 @@ public class WorksJobsTest extends AppTest {
         click(e, R.id.tv_right);
         assertEquals("请上传作品图片", toast());
         RecyclerView main = (RecyclerView) e.findViewById(R.id.rv_main_icon);
-        pick(e, main, 0, "a.png");
+        pick(e, main, 0, 0);
         click(e, R.id.tv_right);
         assertEquals("请输入库存", toast());
         ((ViewGroup) e.findViewById(R.id.ll_add_specification)).getChildAt(0).findViewById(R.id.iv_size_del).performClick();
@@ -348,31 +343,16 @@ public class WorksJobsTest extends AppTest {
         net();
     }
 
-    private void pictures(String... names) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String n : names) ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(dir, n));
-    }
-
-    /** Taps the picture cell at position and picks the named file in the gallery stand-in. */
-    private void pick(Activity a, RecyclerView rv, int position, String name) {
+    /** Taps the picture cell at position and picks row n of the gallery stand-in. */
+    private void pick(Activity a, RecyclerView rv, int position, int n) {
         layout(rv).getChildAt(position).findViewById(R.id.iv_pic).performClick();
-        Activity grid = next(a);
-        ViewGroup files = (ViewGroup) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < files.getChildCount(); i++) if (name.equals(((TextView) files.getChildAt(i)).getText().toString())) files.getChildAt(i).performClick();
-        back(a, grid);
+        pick(a, n);
     }
 
     private RecyclerView layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 480, rv.getMeasuredHeight());
         return rv;
-    }
-
-    /** Hands the finished child's result to the activity that started it. */
-    private void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        net();
     }
 
     private void size(Activity e, int i, String norms, String price) {
