@@ -168,7 +168,7 @@ class Api {
                 return ok("提交成功，请等待审核", x.id);
             }
             case "1018":
-                return ok("", m("pic", abs(st.shopBase, s.logo), "name", s.name, "intro", s.intro, "attn", s.attn,
+                return ok("", m("pic", abs(srv.url(), s.logo), "name", s.name, "intro", s.intro, "attn", s.attn,
                         "contact", s.contact, "adress", s.address));
             case "1019":
                 if (r.j("name").isEmpty()) return no("店铺名称不能为空");
@@ -193,7 +193,7 @@ class Api {
                 return list(cats(c -> c.pid.equals(pid)), r);
             }
             case "1023":
-                return ok("加载成功", m("name", s.name, "qrcode", abs(st.base, "/qrcode/" + s.id + ".png")));
+                return ok("加载成功", m("name", s.name, "qrcode", abs(srv.url(), "/qrcode/" + s.id + ".png")));
             case "1024":
             case "1025":
             case "1026":
@@ -204,8 +204,8 @@ class Api {
                 Category c = st.category(w.cate_id);
                 return ok("", m("id", w.id, "name", w.name, "price", price(w), "stock", w.stock, "cate_id", w.cate_id,
                         "cate_name", c == null ? "" : c.name, "shelve", w.shelve, "recom", w.recom,
-                        "pic", w.pic.stream().map(p -> abs(st.base, p)).collect(Collectors.toList()),
-                        "img", w.img.stream().map(i -> m("img", abs(st.base, i.img), "info", i.info)).collect(Collectors.toList()),
+                        "pic", w.pic.stream().map(p -> abs(srv.url(), p)).collect(Collectors.toList()),
+                        "img", w.img.stream().map(i -> m("img", abs(srv.url(), i.img), "info", i.info)).collect(Collectors.toList()),
                         "norms", w.norms.stream().map(n -> m("norms", n.norms, "price", n.price)).collect(Collectors.toList())));
             }
             case "1028":
@@ -320,8 +320,8 @@ class Api {
             }
             case "1046":
                 return list(filter(st.comments, c -> c.orderId.equals(r.j("orderId"))).stream().map(c -> m("id", c.id,
-                        "nickname", c.nickname, "icon", abs(st.base, c.icon), "content", c.content, "add_time", c.add_time,
-                        "g_name", c.g_name, "g_pic", abs(st.base, c.g_pic), "replybody", c.reply)).collect(Collectors.toList()), r);
+                        "nickname", c.nickname, "icon", abs(srv.url(), c.icon), "content", c.content, "add_time", c.add_time,
+                        "g_name", c.g_name, "g_pic", abs(srv.url(), c.g_pic), "replybody", c.reply)).collect(Collectors.toList()), r);
             case "1047": {
                 Order o = st.order(r.j("orderId"));
                 if (o == null) return no("订单不存在");
@@ -329,9 +329,8 @@ class Api {
                 List<String> ids = r.all("comId[]"), contents = r.indexed("content");
                 for (int i = 0; i < contents.size(); i++) {
                     if (contents.get(i).isEmpty()) continue;
-                    String id = ids.size() >= contents.size() ? ids.get(i) : null;
-                    // Fewer comId[] than contents (a form builder that keeps one value per key): pair by position.
-                    Comment c = id == null ? (i < cs.size() ? cs.get(i) : null) : State.find(cs, x -> x.id.equals(id));
+                    String id = ids.get(i);
+                    Comment c = State.find(cs, x -> x.id.equals(id));
                     if (c != null) c.reply = contents.get(i);
                 }
                 if (cs.stream().noneMatch(c -> c.reply.isEmpty())) o.is_com = 0;
@@ -339,7 +338,7 @@ class Api {
             }
             case "1048": {
                 String today = State.day(0);
-                return ok("", m("adv", st.banners.stream().map(b -> m("id", b.id, "pic", abs(st.base, b.pic), "href", b.href,
+                return ok("", m("adv", st.banners.stream().map(b -> m("id", b.id, "pic", abs(srv.url(), b.pic), "href", b.href,
                                 "title", b.title)).collect(Collectors.toList()),
                         "num", m("deal", "" + count(s, "1026", today, today), "order", "" + count(s, "1025", today, today),
                                 "flow", "" + count(s, "1024", today, today)),
@@ -367,7 +366,7 @@ class Api {
                 return ok("", m("edition_num", st.version.edition_num, "edition", abs(srv.url(), st.version.edition)));
             case "1057":
                 if (m.token.isEmpty()) m.token = "m" + m.id + ":" + hex(16);
-                return ok("", m("token", m.token, "nickname", m.nickname, "icon", abs(st.base, m.pic), "ry_id", "m" + m.id));
+                return ok("", m("token", m.token, "nickname", m.nickname, "icon", abs(srv.url(), m.pic), "ry_id", "m" + m.id));
             case "1058": {
                 List<Message> l = newest(filter(st.messages, x -> x.merId.equals(m.id)), x -> x.add_time, x -> x.id);
                 return l.isEmpty() ? no("暂无消息") : ok("", msg(l.get(0)));
@@ -391,7 +390,7 @@ class Api {
     private Map<String, Object> login(Merchant u) {
         Store s = st.storeOf(u.id);
         return m("id", u.id, "store_id", s == null ? "" : s.id, "st_name", s == null ? "" : s.name, "nickname", u.nickname,
-                "pic", abs(st.base, u.pic), "is_choose", u.is_choose);
+                "pic", abs(srv.url(), u.pic), "is_choose", u.is_choose);
     }
 
     private boolean code(String phone, String code) {
@@ -411,7 +410,7 @@ class Api {
 
     private List<Map<String, Object>> works(Predicate<Work> p, Req r) {
         return page(newest(filter(st.works, w -> "0".equals(w.is_del) && p.test(w)), w -> w.add_time, w -> w.id), r).stream()
-                .map(w -> m("id", w.id, "name", w.name, "pic", w.pic.isEmpty() ? "" : abs(st.base, w.pic.get(0)), "price", price(w),
+                .map(w -> m("id", w.id, "name", w.name, "pic", w.pic.isEmpty() ? "" : abs(srv.url(), w.pic.get(0)), "price", price(w),
                         "sales", "" + sales(w), "recom", w.recom, "shelve", w.shelve, "is_del", w.is_del)).collect(Collectors.toList());
     }
 
@@ -453,7 +452,7 @@ class Api {
         return m("id", o.id, "or_code", o.or_code, "state", o.state, "is_com", o.is_com,
                 "total", "" + o.goods.stream().mapToInt(g -> num(g.num)).sum(), "price", o.price, "attn", o.attn,
                 "phone", o.phone, "address", o.address, "store_name", s == null ? "" : s.name, "remark", o.remark,
-                "good_list", o.goods.stream().map(g -> m("g_name", g.g_name, "g_pic", abs(st.base, g.g_pic), "g_price", g.g_price,
+                "good_list", o.goods.stream().map(g -> m("g_name", g.g_name, "g_pic", abs(srv.url(), g.g_pic), "g_price", g.g_price,
                         "num", g.num, "g_model", g.g_model)).collect(Collectors.toList()));
     }
 

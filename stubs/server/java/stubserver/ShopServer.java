@@ -4,6 +4,10 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,11 +50,6 @@ public class ShopServer {
     public int port() { return http.getAddress().getPort(); }
     public String url() { return "http://127.0.0.1:" + port(); }
     public void stop() { http.stop(0); }
-
-    public static void main(String[] args) {
-        ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8123);
-        System.out.println("shop stand-in at " + s.url());
-    }
 
     /** One request's form: values in arrival order (repeated keys kept), files, and the parsed json field. */
     public static class Req {
@@ -95,6 +94,7 @@ public class ShopServer {
                 byte[] b;
                 synchronized (state) { b = state.files.get(path); }
                 String low = path.toLowerCase();
+                if (b == null && path.matches("/qrcode/\\w+\\.png")) b = qr(url() + "/index.php/Home/Store/index/id/" + path.substring(8, path.length() - 4));
                 if (b == null && low.matches(".*\\.(png|jpe?g|gif)")) b = png(path);
                 if (b == null && low.endsWith(".apk")) b = ("PK stand-in apk " + path).getBytes(StandardCharsets.UTF_8);
                 if (b == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
@@ -157,7 +157,20 @@ public class ShopServer {
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
-    /** A small black-and-white PNG whose pattern follows the text (stands in for QR codes and seed pictures). */
+    /** The text (a store's page address) as a QR code PNG. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 168, 168);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            return png(img);
+        } catch (WriterException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A small black-and-white PNG whose pattern follows the text (stands in for seed pictures). */
     static byte[] png(String text) {
         BufferedImage img = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
         int h = text.hashCode();
@@ -171,6 +184,10 @@ public class ShopServer {
                 for (int dy = 0; dy < 4; dy++)
                     for (int dx = 0; dx < 4; dx++) img.setRGB(x * 4 + dx, y * 4 + dy, dark ? 0 : 0xFFFFFF);
             }
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", o);

@@ -20,8 +20,8 @@ import java.util.function.Predicate;
  * "yyyy-MM-dd"; in seed.json a time "-N HH:mm" (or a date "-N") means N days before today.
  */
 public class State {
+    /** The base of 1006 and 1007 pictures, which PersonDetailActivity prepends to a pic that lacks it; other URLs use the server's own address. */
     public String base = "http://app.example";
-    public String shopBase = "http://app.shop.example";
     public int nextId = 1000;
     public Version version = new Version();
     public List<Merchant> merchants = new ArrayList<>();

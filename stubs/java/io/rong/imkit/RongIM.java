@@ -14,8 +14,6 @@ import java.util.Map;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
-    private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -30,11 +28,9 @@ public class RongIM {
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
     }
 
     public void setMessageAttachedUserInfo(boolean state) {
-        messageAttachedUserInfo = state;
     }
 
     public List<Message> getLatestMessages(Conversation.ConversationType type, String targetId, int count) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,11 +24,12 @@ import com.dm.ejc.ui.home.massage.MessageListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,8 +134,6 @@ public class HomeJobsTest extends AppTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 
         state.version.edition_num = "2.0";
-        // As on a device, where /sdcard is the external storage the app's FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
         ExecutorService download = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(download);
         HomeActivity home = start(HomeActivity.class);
@@ -144,6 +145,9 @@ public class HomeJobsTest extends AppTest {
         download.shutdown();
         download.awaitTermination(10, TimeUnit.SECONDS);
         net();
+        assertFalse(progress.isShowing());
+        File apk = new File(Environment.getExternalStorageDirectory(), "update/yijiancaishangjia.apk");
+        assertEquals("PK stand-in apk /download/ejc.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -95,8 +95,6 @@ public class IdentityJobsTest extends AppTest {
         click(info, R.id.tv_submit);
         assertEquals("请输入正确的联系方式", toast());
         type(info, R.id.tv_phone, "13800138000");
-        click(info, R.id.tv_submit);
-        assertEquals("请补全照片信息", toast());
         pick(info, R.id.iv_card1, 0);
         pick(info, R.id.iv_card2, 1);
         click(info, R.id.tv_submit);

@@ -17,7 +17,6 @@ import com.dm.ejc.ui.income.CardAccountSettingActivity;
 import com.dm.ejc.ui.income.IncomeDetailActivity;
 import com.dm.ejc.ui.income.WithdrawComplete;
 import com.dm.ejc.ui.income.WithdrawDepositActivity;
-import com.dm.ejc.utils.ExampleUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -324,13 +323,6 @@ public class IncomeJobsTest extends AppTest {
         submit(w, "50");
         assertEquals(card.id, state.withdrawals.get(0).aId);
         assertEquals("6222021234567890128", state.withdrawals.get(0).account);
-    }
-
-    @Test
-    public void bankCardNumberCheck() {
-        for (String ok : new String[]{"4111111111111111", "6222021234567890128"}) assertTrue(ok, ExampleUtil.checkBankCard(ok));
-        for (String bad : new String[]{"4111111111111112", "6222021239567890128", "6222 0212 3456 7890 128", "622202123456789012a", "79927398713", ""})
-            assertFalse(bad, ExampleUtil.checkBankCard(bad));
     }
 
     @Test

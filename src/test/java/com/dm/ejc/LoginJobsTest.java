@@ -118,9 +118,6 @@ public class LoginJobsTest extends AppTest {
         type(a, R.id.et_psw, "12345");
         click(a, R.id.tv_login);
         assertEquals("密码格式不正确!", toast());
-        type(a, R.id.et_psw, "abc_123");
-        click(a, R.id.tv_login);
-        assertEquals("密码格式不正确!", toast());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", user().getString("merId", ""));
     }

@@ -98,7 +98,7 @@ public class MineJobsTest extends AppTest {
         Activity setting = next(mine);
         assertTrue(setting instanceof SettingActivity);
         click(setting, R.id.tv_logout);
-        assertTrue(user().getAll().isEmpty());
+        assertEquals("{first=true}", user().getAll().toString());
         assertEquals(LoginPswActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());
     }

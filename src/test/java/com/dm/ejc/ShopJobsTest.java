@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.ui.home.ShopDecorationActivity;
@@ -19,6 +20,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,13 @@ public class ShopJobsTest extends AppTest {
         ShopDecorationActivity sd = (ShopDecorationActivity) next(home);
         assertEquals("示例建材店|专营瓷砖、地板|张三|13800138000|北京市朝阳区建材路1号", t(sd, R.id.ed_shop_name) + "|" + t(sd, R.id.tv_shop_describe_info)
                 + "|" + t(sd, R.id.ed_linkman) + "|" + t(sd, R.id.tv_phone) + "|" + t(sd, R.id.tv_choose));
+        // the logo comes from the stand-in's own address and replaces the placeholder
+        ImageView logoView = (ImageView) sd.findViewById(R.id.iv_logo);
+        for (int i = 0; i < 250 && shadowOf(logoView.getDrawable()).getCreatedFromResId() == R.mipmap.defult_image; i++) {
+            Thread.sleep(20);
+            net();
+        }
+        assertNotEquals(R.mipmap.defult_image, shadowOf(logoView.getDrawable()).getCreatedFromResId());
 
         gallery("logo.png");
         click(sd, R.id.rl_logo);

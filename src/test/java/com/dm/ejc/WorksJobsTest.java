@@ -82,6 +82,8 @@ public class WorksJobsTest extends AppTest {
         assertEquals("1", state.work("55").shelve);
         assertEquals(0, names(off).size());
         assertEquals("仿古瓷砖", names(sale).get(1));
+        pull(sale, true);
+        assertEquals(11, names(sale).size());
         addWork("新到地砖").add_time = State.now();
         pull(sale, false);
         assertEquals("新到地砖", names(sale).get(0));
@@ -267,7 +269,12 @@ public class WorksJobsTest extends AppTest {
         type(s, R.id.search_edit, "砖");
         search(s);
         PullToRefreshListView results = (PullToRefreshListView) s.findViewById(R.id.lv_works_manager);
-        assertEquals(View.VISIBLE, results.getVisibility());
+        ListView shown = results.getRefreshableView();
+        assertTrue(shown.isShown());
+        List<String> onScreen = new ArrayList<>();
+        for (int i = 0; i < shown.getChildCount(); i++)
+            if (shown.getChildAt(i).findViewById(R.id.tv_works_name) != null) onScreen.add(text(shown.getChildAt(i), R.id.tv_works_name));
+        assertEquals("釉面墙砖", onScreen.get(0));
         assertEquals(Arrays.asList("釉面墙砖", "仿古瓷砖", "瓷砖样品8", "瓷砖样品7", "瓷砖样品6", "瓷砖样品5", "瓷砖样品4", "瓷砖样品3",
                 "瓷砖样品2", "瓷砖样品1"), names(results));
         pull(results, true);

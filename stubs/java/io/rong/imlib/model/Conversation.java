@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class Conversation {
     public enum ConversationType {
-        PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM;
+        PRIVATE;
 
         public String getName() {
             return name().toLowerCase(Locale.ROOT);

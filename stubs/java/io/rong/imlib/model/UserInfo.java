@@ -1,16 +1,9 @@
-// Stand-in for RongCloud's UserInfo: a user's id, name and portrait.
+// Stand-in for RongCloud's UserInfo: the user the kit would show; nothing here reads it.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
-    private final String userId;
-    private final String name;
-    private final Uri portraitUri;
-
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 }

@@ -231,6 +231,7 @@ public class WorksManagerFragment extends BaseFragment implements WorksAdapter.O
             public void loadComplete(Common common) {
                 if (common.getResCode().equals("1")) {
                     if (page == REFRESH_PAGE) {
+                        mPage = REFRESH_PAGE;
                         worksBeanList.clear();
                     }
 

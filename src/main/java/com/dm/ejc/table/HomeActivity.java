@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
@@ -495,9 +496,9 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
                             @Override
                             public void okClick(View view) {
                                 showNotification();
-                                new downlodeAPK().execute(object.optString("edition"));
                                 mDialog1 = new UpDataDialog();
                                 mDialog1.showDialog(HomeActivity.this);
+                                new downlodeAPK().execute(object.optString("edition"));
                             }
                         });
                     }
@@ -529,12 +530,12 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
         @Override
         protected File doInBackground(String... params) {
             URL url;
-            File tmpFile = new File("/sdcard/update");
+            File tmpFile = new File(Environment.getExternalStorageDirectory(), "update");
             if (!tmpFile.exists()) {
                 tmpFile.mkdir();
             }
 
-            final File file = new File("/sdcard/update/yijiancaishangjia.apk");
+            final File file = new File(tmpFile, "yijiancaishangjia.apk");
             try {
                 url = new URL(params[0]);
                 try {

@@ -27,8 +27,7 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private LineData data;
     private String description = "";
-    private boolean drawGridBackground = true, touchEnabled = true, dragEnabled = true, scaleEnabled = true;
-    private OnChartValueSelectedListener listener;
+    private boolean drawGridBackground = true;
 
     public LineChart(Context context) {
         super(context);
@@ -72,19 +71,15 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.listener = listener;
     }
 
     /** No animation here: the chart is simply drawn again. */

@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_logout:
                 //退出登录
-                getSharedPreferences("USER", MODE_PRIVATE).edit().clear().apply();
+                getSharedPreferences("USER", MODE_PRIVATE).edit().clear().putString("first", "true").apply();
                 ((BaseApplication) getApplication()).setLoginBean(null);
                 RongIM.getInstance().disconnect();
                 startActivity(new Intent(this, LoginPswActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
