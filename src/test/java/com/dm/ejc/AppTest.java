@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -58,6 +59,14 @@ public abstract class AppTest {
             try { Thread.sleep(10); } catch (InterruptedException e) { return; }
         }
         throw new AssertionError("requests still running");
+    }
+
+    /** For work on other threads (a screen's own thread, Glide): runs the looper and requests until done, at most tries times 10 ms. */
+    protected void await(int tries, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            net();
+        }
     }
 
     protected Context app() {

@@ -150,10 +150,7 @@ public class IdentityJobsTest extends AppTest {
 
     /** The Alipay call runs on the screen's own thread; waits until its reply has started the next screen. */
     private Intent startedAfterPayThread(Activity a) throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            net();
-        }
+        await(500, () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -55,10 +55,7 @@ public class LoginJobsTest extends AppTest {
     /** The splash thread sleeps 1000 ms, then the handler finishes the splash. */
     private void splash(Activity a) throws InterruptedException {
         Thread.sleep(1000);
-        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
-            Thread.sleep(20);
-            net();
-        }
+        await(200, a::isFinishing);
         assertTrue(a.isFinishing());
     }
 

@@ -48,10 +48,7 @@ public class ShopJobsTest extends AppTest {
                 + "|" + t(sd, R.id.ed_linkman) + "|" + t(sd, R.id.tv_phone) + "|" + t(sd, R.id.tv_choose));
         // the logo comes from the stand-in's own address and replaces the placeholder
         ImageView logoView = (ImageView) sd.findViewById(R.id.iv_logo);
-        for (int i = 0; i < 250 && shadowOf(logoView.getDrawable()).getCreatedFromResId() == R.mipmap.defult_image; i++) {
-            Thread.sleep(20);
-            net();
-        }
+        await(500, () -> shadowOf(logoView.getDrawable()).getCreatedFromResId() != R.mipmap.defult_image);
         assertNotEquals(R.mipmap.defult_image, shadowOf(logoView.getDrawable()).getCreatedFromResId());
 
         gallery("logo.png");
