@@ -42,11 +42,16 @@ public abstract class AppTest {
         server = ShopServer.start(0);
         state = server.state;
         System.setProperty("ejc.backend", server.url());
+        // pictures under the app's own host (the 1006/1007 avatar) reach the stand-in as their HTTP proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @After
     public void stopServer() {
         System.clearProperty("ejc.backend");
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.dm.ejc.login.LoginPswActivity;
 import com.dm.ejc.table.MineActivity;
@@ -29,6 +30,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,6 +220,10 @@ public class MineJobsTest extends AppTest {
         assertEquals("李老板", text(again, R.id.ed_name));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("137***37000", text(again, R.id.tv_phone));
+        // the avatar under the app's host loads from the stand-in and replaces the placeholder
+        ImageView head = (ImageView) again.findViewById(R.id.iv_head);
+        await(500, () -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.default_icon);
+        assertNotEquals(R.mipmap.default_icon, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
