@@ -3,6 +3,7 @@ package com.dm.ejc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -78,9 +79,14 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The "USER" preferences, where the app keeps the login and its flags. */
+    protected SharedPreferences user() {
+        return app().getSharedPreferences("USER", 0);
+    }
+
     /** Stores merchant 1 (store 7) as LoginPswActivity does after a login. */
     protected void loggedIn(String merId, String storeId) {
-        app().getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putString("merId", merId).putString("user_id", merId)
+        user().edit().putString("merId", merId).putString("user_id", merId)
                 .putString("store_id", storeId).putString("st_name", "").putString("first", "true").putBoolean("is_check", true).commit();
     }
 
@@ -147,6 +153,10 @@ public abstract class AppTest {
 
     protected void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected String text(View root, int id) {

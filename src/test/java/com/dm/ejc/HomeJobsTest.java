@@ -54,13 +54,13 @@ public class HomeJobsTest extends AppTest {
         o.stoId = "7";
         state.payOrder(state.addOrder(o));
         HomeActivity home = start(HomeActivity.class);
-        assertEquals("1/2/6", t(home, R.id.volumes) + "/" + t(home, R.id.tv_trades) + "/" + t(home, R.id.tv_pv));
+        assertEquals("1/2/6", text(home, R.id.volumes) + "/" + text(home, R.id.tv_trades) + "/" + text(home, R.id.tv_pv));
         assertEquals(View.GONE, home.findViewById(R.id.rl_perfect_information).getVisibility());
         ViewPager pager = (ViewPager) home.findViewById(R.id.cycle_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         Activity web = next(home);
-        assertEquals("平台公告", t(web, R.id.tv_title));
+        assertEquals("平台公告", text(web, R.id.tv_title));
         assertEquals("http://app.example/index.php/Home/Index/notice", web.getIntent().getStringExtra("url"));
         pager.setCurrentItem(2, false);
         pager.getChildAt(0).performClick();
@@ -156,7 +156,7 @@ public class HomeJobsTest extends AppTest {
 
     private HomeActivity home(String body, String button) {
         HomeActivity home = start(HomeActivity.class);
-        assertEquals(body + "/" + button, t(home, R.id.tv_perfect_information_body) + "/" + t(home, R.id.tv_perfect_information));
+        assertEquals(body + "/" + button, text(home, R.id.tv_perfect_information_body) + "/" + text(home, R.id.tv_perfect_information));
         return home;
     }
 
@@ -182,9 +182,5 @@ public class HomeJobsTest extends AppTest {
     private String opened(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
-    }
-
-    private String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

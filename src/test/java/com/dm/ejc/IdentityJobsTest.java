@@ -1,10 +1,8 @@
 package com.dm.ejc;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.table.MainTabActivity;
@@ -44,17 +42,17 @@ public class IdentityJobsTest extends AppTest {
         State.Store st = state.storeOf("2");
         assertEquals(Arrays.asList("新建材店", "北京市海淀区学院路1号", "王五", "13700137000", "0"), Arrays.asList(st.name, st.address, st.attn, st.contact, st.check));
         assertEquals(new ArrayList<>(state.files.keySet()), Arrays.asList(st.license, st.identity0, st.identity1, st.legal));
-        assertEquals(st.id, app().getSharedPreferences("USER", Context.MODE_PRIVATE).getString("store_id", ""));
+        assertEquals(st.id, user().getString("store_id", ""));
 
         Activity services = next(info);
         RecyclerView rows = (RecyclerView) services.findViewById(R.id.forti_recyclerview);
-        assertEquals("商家年费服务/¥1980.00", t(rows.getChildAt(0), R.id.tv_name) + "/" + t(rows.getChildAt(0), R.id.tv_price));
-        assertEquals("商家季度服务/有效期：3个月", t(rows.getChildAt(1), R.id.tv_name) + "/" + t(rows.getChildAt(1), R.id.tv_period));
+        assertEquals("商家年费服务/¥1980.00", text(rows.getChildAt(0), R.id.tv_name) + "/" + text(rows.getChildAt(0), R.id.tv_price));
+        assertEquals("商家季度服务/有效期：3个月", text(rows.getChildAt(1), R.id.tv_name) + "/" + text(rows.getChildAt(1), R.id.tv_period));
         row(rows, 1);
         row(rows, 2);
         Activity order = next(services);
-        assertEquals("商家季度服务/3月/新建材店/¥598.00", t(order, R.id.tv_service_name) + "/" + t(order, R.id.ed_effective_cycle) + "/"
-                + t(order, R.id.ed_shop_order) + "/" + t(order, R.id.tv_price));
+        assertEquals("商家季度服务/3月/新建材店/¥598.00", text(order, R.id.tv_service_name) + "/" + text(order, R.id.ed_effective_cycle) + "/"
+                + text(order, R.id.ed_shop_order) + "/" + text(order, R.id.tv_price));
         type(order, R.id.ed_linkman, "王五");
         type(order, R.id.ed_contact_information, "13700137000");
         click(order, R.id.cb_check);
@@ -63,7 +61,7 @@ public class IdentityJobsTest extends AppTest {
         assertEquals(Arrays.asList(st.id, "2", "598.00", "王五", "13700137000"), Arrays.asList(so.stoId, so.serId, so.money, so.attn, so.contact));
 
         Activity pay = next(order);
-        assertEquals("¥598.00", t(pay, R.id.tv_price));
+        assertEquals("¥598.00", text(pay, R.id.tv_price));
         RecyclerView ways = (RecyclerView) pay.findViewById(R.id.pay_recyclerview);
         ways.getChildAt(1).performClick();
         net();
@@ -85,7 +83,7 @@ public class IdentityJobsTest extends AppTest {
         String[] was = {"示例建材店", "北京市朝阳区建材路1号", "张三", "13800138000"};
         String[] empty = {"店铺名称不能为空", "店铺地址不能为空", "联系人不能为空", "联系方式不能为空"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(was[i], t(info, fields[i]));
+            assertEquals(was[i], text(info, fields[i]));
             type(info, fields[i], "");
             click(info, R.id.tv_submit);
             assertEquals(empty[i], toast());
@@ -122,7 +120,7 @@ public class IdentityJobsTest extends AppTest {
         row(rows, 0);
         row(rows, 2);
         Activity order = next(services);
-        assertEquals("商家年费服务/1年", t(order, R.id.tv_service_name) + "/" + t(order, R.id.ed_effective_cycle));
+        assertEquals("商家年费服务/1年", text(order, R.id.tv_service_name) + "/" + text(order, R.id.ed_effective_cycle));
         click(order, R.id.ll_read_agree);
         assertEquals("服务须知", shadowOf(order).getNextStartedActivity().getStringExtra("title"));
         String[][] steps = {{"", "", "请同意服务协议"}, {"", "", "请输入联系人姓名"}, {"张三", "", "请输入联系方式"},
@@ -158,13 +156,5 @@ public class IdentityJobsTest extends AppTest {
     private void row(RecyclerView rows, int i) {
         rows.getChildAt(i).performClick();
         net();
-    }
-
-    private String t(Activity a, int id) {
-        return t(a.getWindow().getDecorView(), id);
-    }
-
-    private String t(View v, int id) {
-        return text(v, id);
     }
 }

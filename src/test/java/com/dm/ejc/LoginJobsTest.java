@@ -1,7 +1,6 @@
 package com.dm.ejc;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J5: splash and guide, log in, register, reset the password, choose the business categories. */
 public class LoginJobsTest extends AppTest {
-
-    private SharedPreferences user() {
-        return app().getSharedPreferences("USER", 0);
-    }
 
     private LoginPswActivity login(String phone, String psw) {
         LoginPswActivity a = start(LoginPswActivity.class);

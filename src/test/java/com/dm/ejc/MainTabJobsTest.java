@@ -113,7 +113,7 @@ public class MainTabJobsTest extends AppTest {
         assertNull(toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("", app().getSharedPreferences("USER", 0).getString("merId", ""));
+        assertEquals("", user().getString("merId", ""));
 
         MainTabActivity a = start(MainTabActivity.class);
         assertNull(toast());

@@ -46,10 +46,6 @@ public class MessagesJobsTest extends AppTest {
         return c;
     }
 
-    private String text(Activity a, int id) {
-        return text(a.findViewById(android.R.id.content), id);
-    }
-
     private int shown(Activity a, int id) {
         return a.findViewById(id).getVisibility();
     }

@@ -48,10 +48,6 @@ public class OrdersJobsTest extends AppTest {
         return rows(l).getView(i, null, l);
     }
 
-    private String text(Activity a, int id) {
-        return text(a.findViewById(android.R.id.content), id);
-    }
-
     /** Opens what clicking view in a started, and returns it with the intent that started it. */
     private Activity open(TradeManagerActivity a, View view, Intent[] started) {
         view.performClick();

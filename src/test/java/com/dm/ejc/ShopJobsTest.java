@@ -1,7 +1,5 @@
 package com.dm.ejc;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,12 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14 shop decoration: load (1018), logo (1005), introduction, QR card (1023), service (1049), save (1019). */
 public class ShopJobsTest extends AppTest {
-    private String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private String stName() {
-        return app().getSharedPreferences("USER", Context.MODE_PRIVATE).getString("st_name", null);
+        return user().getString("st_name", null);
     }
 
     @Test
@@ -44,8 +38,8 @@ public class ShopJobsTest extends AppTest {
         grid.layout(0, 0, 480, 800);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShopDecorationActivity sd = (ShopDecorationActivity) next(home);
-        assertEquals("示例建材店|专营瓷砖、地板|张三|13800138000|北京市朝阳区建材路1号", t(sd, R.id.ed_shop_name) + "|" + t(sd, R.id.tv_shop_describe_info)
-                + "|" + t(sd, R.id.ed_linkman) + "|" + t(sd, R.id.tv_phone) + "|" + t(sd, R.id.tv_choose));
+        assertEquals("示例建材店|专营瓷砖、地板|张三|13800138000|北京市朝阳区建材路1号", text(sd, R.id.ed_shop_name) + "|" + text(sd, R.id.tv_shop_describe_info)
+                + "|" + text(sd, R.id.ed_linkman) + "|" + text(sd, R.id.tv_phone) + "|" + text(sd, R.id.tv_choose));
         // the logo comes from the stand-in's own address and replaces the placeholder
         ImageView logoView = (ImageView) sd.findViewById(R.id.iv_logo);
         await(500, () -> shadowOf(logoView.getDrawable()).getCreatedFromResId() != R.mipmap.defult_image);
@@ -59,21 +53,21 @@ public class ShopJobsTest extends AppTest {
 
         click(sd, R.id.tv_shop_describe_info);
         ShopIntroductionActivity intro = (ShopIntroductionActivity) start(shadowOf(sd).peekNextStartedActivity());
-        assertEquals("专营瓷砖、地板", t(intro, R.id.ed_store_info));
+        assertEquals("专营瓷砖、地板", text(intro, R.id.ed_store_info));
         type(intro, R.id.ed_store_info, "瓷砖地板一站购齐");
         click(intro, R.id.tv_right);
         result(sd, intro);
-        assertEquals("瓷砖地板一站购齐", t(sd, R.id.tv_shop_describe_info));
+        assertEquals("瓷砖地板一站购齐", text(sd, R.id.tv_shop_describe_info));
 
         click(sd, R.id.tv_qr_code);
         SecondCodeActivity code = (SecondCodeActivity) next(sd);
-        assertEquals("示例建材店", t(code, R.id.tv_business_name));
+        assertEquals("示例建材店", text(code, R.id.tv_business_name));
         click(code, R.id.tv_right);
         assertEquals("分享失败", toast());
 
         click(sd, R.id.product_req);
         RenewActivity renew = (RenewActivity) next(sd);
-        assertEquals("商家年费服务|" + State.day(365), t(renew, R.id.bought_service) + "|" + t(renew, R.id.tv_expiration));
+        assertEquals("商家年费服务|" + State.day(365), text(renew, R.id.bought_service) + "|" + text(renew, R.id.tv_expiration));
         click(renew, R.id.tv_submit);
         assertTrue(next(renew) instanceof FortiGuardActivity);
 
@@ -89,8 +83,8 @@ public class ShopJobsTest extends AppTest {
         assertEquals("新建材店|瓷砖地板一站购齐|13700137000|" + logo, st.name + "|" + st.intro + "|" + st.contact + "|" + st.logo);
         assertEquals("新建材店", stName());
         ShopDecorationActivity again = start(ShopDecorationActivity.class);
-        assertEquals("新建材店", t(again, R.id.ed_shop_name));
-        assertEquals("13700137000", t(again, R.id.tv_phone));
+        assertEquals("新建材店", text(again, R.id.ed_shop_name));
+        assertEquals("13700137000", text(again, R.id.tv_phone));
     }
 
     /** Every empty field is refused with its own toast before anything is sent; so is an empty introduction. */
@@ -107,7 +101,7 @@ public class ShopJobsTest extends AppTest {
         int[] ids = {R.id.ed_shop_name, R.id.tv_shop_describe_info, R.id.ed_linkman, R.id.tv_phone, R.id.tv_choose};
         String[] toasts = {"店铺名称不能为空", "店铺简介不能为空", "联系人不能为空", "联系电话不能为空", "店铺地址不能为空"};
         for (int i = 0; i < ids.length; i++) {
-            String was = t(sd, ids[i]);
+            String was = text(sd, ids[i]);
             type(sd, ids[i], "");
             click(sd, R.id.tv_right);
             assertEquals(toasts[i], toast());
@@ -135,6 +129,6 @@ public class ShopJobsTest extends AppTest {
         assertEquals("", stName());
         SecondCodeActivity code = start(SecondCodeActivity.class);
         assertEquals("店铺不存在", toast());
-        assertEquals("", t(code, R.id.tv_business_name));
+        assertEquals("", text(code, R.id.tv_business_name));
     }
 }

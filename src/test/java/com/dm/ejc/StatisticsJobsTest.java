@@ -40,10 +40,6 @@ public class StatisticsJobsTest extends AppTest {
         return start(new Intent(app(), DataStatisticsActivity.class).putExtra("tag", tag));
     }
 
-    private String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private boolean checked(Activity a, int id) {
         return ((RadioButton) a.findViewById(id)).isChecked();
     }
@@ -90,28 +86,28 @@ public class StatisticsJobsTest extends AppTest {
         click(home, R.id.rl_volumes);
         Activity a = next(home);
         assertTrue(checked(a, R.id.rb_data_volume));
-        assertEquals("4", t(a, R.id.all_trades));
+        assertEquals("4", text(a, R.id.all_trades));
         LineChart c = chart(a);
         assertEquals(f(0, 0, 1, 0, 0, 2, 1), values(c));
         assertEquals(days(1, State.day(-6).substring(5)), c.getData().getXVals());
         assertEquals(3f, c.getAxisLeft().getAxisMaxValue(), 0);
 
         click(a, R.id.rb_data_trades);
-        assertEquals("7", t(a, R.id.all_info));
+        assertEquals("7", text(a, R.id.all_info));
         c = chart(a);
         assertEquals(f(1, 0, 2, 0, 0, 3, 1), values(c));
         assertEquals(days(1, State.day(-6).substring(5)), c.getData().getXVals());
         assertEquals(7f, c.getAxisLeft().getAxisMaxValue(), 0);
 
         click(a, R.id.rb_data_pv);
-        assertEquals("81", t(a, R.id.all_trades));
+        assertEquals("81", text(a, R.id.all_trades));
         c = chart(a);
         assertEquals(f(12, 8, 15, 9, 20, 11, 6), values(c));
         assertEquals(days(1, State.day(-6).substring(5).replace('-', '.')), c.getData().getXVals());
         assertEquals(21f, c.getAxisLeft().getAxisMaxValue(), 0);
 
         click(a, R.id.volume_btn2);
-        assertEquals("81", t(a, R.id.all_trades));
+        assertEquals("81", text(a, R.id.all_trades));
         c = chart(a);
         assertEquals(f(0, 0, 0, 0, 0, 0, 81), values(c));
         assertEquals(days(7, State.day(-48).substring(5).replace('-', '.')), c.getData().getXVals());
@@ -126,15 +122,15 @@ public class StatisticsJobsTest extends AppTest {
         orders(2, 9, 0);
         Activity a = stats("2");
         assertTrue(checked(a, R.id.rb_data_trades));
-        assertEquals("9", t(a, R.id.all_info));
+        assertEquals("9", text(a, R.id.all_info));
         assertEquals(f(0, 0, 0, 0, 9, 0, 0), values(chart(a)));
         assertEquals(10f, chart(a).getAxisLeft().getAxisMaxValue(), 0);
         a = stats("3");
         assertTrue(checked(a, R.id.rb_data_pv));
-        assertEquals("81", t(a, R.id.all_trades));
+        assertEquals("81", text(a, R.id.all_trades));
         a = stats(null);
         assertTrue(checked(a, R.id.rb_data_volume));
-        assertEquals("0", t(a, R.id.all_trades));
+        assertEquals("0", text(a, R.id.all_trades));
         assertEquals(1f, chart(a).getAxisLeft().getAxisMaxValue(), 0);
     }
 
@@ -146,7 +142,7 @@ public class StatisticsJobsTest extends AppTest {
         Activity a = stats("3");
         System.setProperty("ejc.backend", "http://127.0.0.1:1");
         click(a, R.id.volume_btn2);
-        assertEquals("81", t(a, R.id.all_trades));
+        assertEquals("81", text(a, R.id.all_trades));
         assertEquals(f(12, 8, 15, 9, 20, 11, 6), values(chart(a)));
     }
 }

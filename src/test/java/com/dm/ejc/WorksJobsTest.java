@@ -341,10 +341,6 @@ public class WorksJobsTest extends AppTest {
         return w;
     }
 
-    private String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private void search(Activity s) {
         ((TextView) s.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         net();
