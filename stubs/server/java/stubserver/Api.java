@@ -287,9 +287,10 @@ class Api {
             }
             case "1041":
             case "1054": {
-                // 1041's screen clears its list on every page, so every page gets the whole list.
+                // 1041 pages by ten; 1054's screen sends no page, so it gets the whole list.
                 String kind = "1041".equals(code) ? "alipay" : "card";
-                return ok("加载成功", filter(st.accounts, a -> a.stoId.equals(s.id) && a.kind.equals(kind)).stream()
+                List<Account> mine = filter(st.accounts, a -> a.stoId.equals(s.id) && a.kind.equals(kind));
+                return ok("加载成功", ("1041".equals(code) ? page(mine, r) : mine).stream()
                         .map(a -> m("id", a.id, "name", a.name, "account", a.account, "bank_name", a.bank_name)).collect(Collectors.toList()));
             }
             case "1042":

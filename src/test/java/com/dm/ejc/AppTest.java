@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tallera.utils.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -37,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected ShopServer server;
     protected State state;
+    private HttpServer fixed;
 
     @Before
     public void startServer() throws Exception {
@@ -54,6 +59,19 @@ public abstract class AppTest {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+        if (fixed != null) fixed.stop(0);
+    }
+
+    /** From now on every form request gets this body as its reply, as a misbehaving server would send it. */
+    protected void replyWith(String body) throws IOException {
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+        });
+        fixed.start();
+        System.setProperty("ejc.backend", "http://127.0.0.1:" + fixed.getAddress().getPort());
     }
 
     /** Waits for the requests in flight, running the main looper until nothing is left to do. */

@@ -77,6 +77,10 @@ public class HomeJobsTest extends AppTest {
         }
         click(home, R.id.tv_right);
         assertEquals(MessageListActivity.class.getName(), opened(home));
+
+        state.banners.clear();
+        home = start(HomeActivity.class);
+        assertEquals("1/2/6", text(home, R.id.volumes) + "/" + text(home, R.id.tv_trades) + "/" + text(home, R.id.tv_pv));
     }
 
     @Test
@@ -152,6 +156,19 @@ public class HomeJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.dm.ejc.provider/external/update/yijiancaishangjia.apk", install.getData().toString());
+
+        // a download that fails closes its progress and installs nothing
+        state.version.edition = "/download/missing";
+        download = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(download);
+        home = start(HomeActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        progress = ShadowDialog.getLatestDialog();
+        download.shutdown();
+        download.awaitTermination(10, TimeUnit.SECONDS);
+        net();
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private HomeActivity home(String body, String button) {

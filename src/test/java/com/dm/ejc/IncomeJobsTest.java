@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.table.IncomeActivity;
+import com.dm.ejc.ui.income.AccountSettingsActivity;
 import com.dm.ejc.ui.income.CardAccountSettingActivity;
 import com.dm.ejc.ui.income.IncomeDetailActivity;
 import com.dm.ejc.ui.income.WithdrawComplete;
@@ -267,6 +268,11 @@ public class IncomeJobsTest extends AppTest {
         assertTrue(rows(list, R.id.lv_account_setting).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_add_account).getVisibility());
         assertTrue(state.accounts.isEmpty());
+        for (int i = 0; i < 11; i++) account("alipay", "张三", "a" + i + "@example.com", "");
+        list = start(AccountSettingsActivity.class);
+        assertEquals(10, rows(list, R.id.lv_account_setting).size());
+        pullUp((PullToRefreshListView) list.findViewById(R.id.lv_account_setting));
+        assertEquals(11, rows(list, R.id.lv_account_setting).size());
     }
 
     @Test

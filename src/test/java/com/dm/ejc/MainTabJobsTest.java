@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -104,7 +105,7 @@ public class MainTabJobsTest extends AppTest {
 
     /** The plain variant hands every reply to the screen and shows nothing itself. */
     @Test
-    public void plainRequestsLeaveFailedRepliesToTheScreen() {
+    public void plainRequestsLeaveFailedRepliesToTheScreen() throws Exception {
         RongIMClient.getInstance().disconnect();
         LoginPswActivity login = start(LoginPswActivity.class);
         type(login, R.id.et_account, "13800138000");
@@ -120,5 +121,14 @@ public class MainTabJobsTest extends AppTest {
         assertNull(RongIMClient.getInstance().getCurrentUserId());
         tab(a, R.id.iv_mine);
         assertEquals("我的", a.tabHost.getCurrentTabTag());
+
+        // a reply that is not the app's JSON closes the loading dialog and hands nothing on
+        replyWith("<html>502 Bad Gateway</html>");
+        login = start(LoginPswActivity.class);
+        type(login, R.id.et_account, "13800138000");
+        type(login, R.id.et_psw, "123456");
+        click(login, R.id.tv_login);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the message hub, a chat message arriving, the system messages and tapping one. */
@@ -122,13 +123,19 @@ public class MessagesJobsTest extends AppTest {
     }
 
     @Test
-    public void readPaymentMessageOpensShippingTabWithoutMarking() {
+    public void readPaymentMessageOpensShippingTabWithoutMarking() throws Exception {
         SystemMsgActivity s = systemMessages(hub("1", "7").get());
         msg("87").read = "0";
         row(s, 1).performClick();
         net();
         assertEquals("0", msg("87").read);
         assertEquals(2, ((ViewPager) next(s).findViewById(R.id.viewpager_trade)).getCurrentItem());
+
+        // A row view that showed an order message, reused for a message of another type, opens nothing.
+        state.addMessage("1", "3", "系统通知");
+        pull(s, false);
+        rows(s).getView(0, row(s, 1), ptr(s).getRefreshableView()).performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 
     @Test

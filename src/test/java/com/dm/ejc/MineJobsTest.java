@@ -30,6 +30,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,6 +231,8 @@ public class MineJobsTest extends AppTest {
 
         state.merchants.remove(state.merchant("1"));
         assertEquals("旧名", text(start(MineActivity.class), R.id.tv_personal_details));
+        click(start(PersonDetailActivity.class), R.id.rl_sex);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_man));
     }
 
     @Test

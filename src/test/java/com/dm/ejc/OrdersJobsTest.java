@@ -16,6 +16,8 @@ import com.dm.ejc.ui.home.TradeManagerActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +67,22 @@ public class OrdersJobsTest extends AppTest {
 
     private String reply(String commentId) {
         return state.comments.stream().filter(x -> x.id.equals(commentId)).findFirst().get().reply;
+    }
+
+    /** The system recreates the screen (a configuration change): each tab comes back with its own orders. */
+    @Test
+    public void tabsComeBackAfterRecreation() {
+        loggedIn("1", "7");
+        approveAndPay("7");
+        ActivityController<TradeManagerActivity> c = Robolectric.buildActivity(TradeManagerActivity.class).setup();
+        net();
+        c.recreate();
+        net();
+        int[] counts = {6, 1, 1, 1, 2};
+        for (int i = 0; i < 5; i++) {
+            View v = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_trade + ":" + i).getView();
+            assertEquals(counts[i], rows(((PullToRefreshListView) v.findViewById(R.id.lv_trade_manager)).getRefreshableView()).getCount());
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,5 +145,24 @@ public class StatisticsJobsTest extends AppTest {
         click(a, R.id.volume_btn2);
         assertEquals("81", text(a, R.id.all_trades));
         assertEquals(f(12, 8, 15, 9, 20, 11, 6), values(chart(a)));
+    }
+
+    /** A reply that comes after its chart has gone, or a success without data, changes nothing. */
+    @Test
+    public void lateOrEmptyRepliesChangeNothing() throws Exception {
+        loggedIn("1", "7");
+        approveAndPay("7");
+        for (String tag : new String[]{"1", "2", "3"}) {
+            // the stand-in answers only once it gets the state back, after the screen is gone
+            synchronized (state) {
+                Robolectric.buildActivity(DataStatisticsActivity.class, new Intent(app(), DataStatisticsActivity.class).putExtra("tag", tag)).setup().destroy();
+            }
+            net();
+        }
+        Activity a = stats("2");
+        String total = text(a, R.id.all_info);
+        replyWith("{\"resCode\":\"1\",\"resMsg\":\"\",\"resData\":\"\"}");
+        click(a, R.id.volume_btn2);
+        assertEquals(total, text(a, R.id.all_info));
     }
 }

@@ -25,6 +25,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -116,6 +118,20 @@ public class WorksJobsTest extends AppTest {
         click(e, R.id.tv_right);
         result(m, e);
         assertEquals(Arrays.asList("釉面墙砖二代"), names(off));
+    }
+
+    /** The system recreates the screen (a configuration change): the tabs keep their lists and still refresh each other. */
+    @Test
+    public void tabsSurviveRecreation() throws Exception {
+        merchant();
+        ActivityController<WorksManagerActivity> c = Robolectric.buildActivity(WorksManagerActivity.class).setup();
+        net();
+        c.recreate();
+        net();
+        PullToRefreshListView sale = list(c.get(), 0), recom = list(c.get(), 1);
+        assertEquals(Arrays.asList("仿古瓷砖"), names(recom));
+        confirm(rows(sale).get(0), R.id.tv_recommend, "是否推荐该作品?");
+        assertEquals(Arrays.asList("实木复合地板", "仿古瓷砖"), names(recom));
     }
 
     @Test
@@ -320,6 +336,8 @@ public class WorksJobsTest extends AppTest {
         ListView history = (ListView) s.findViewById(R.id.lv_search);
         ListAdapter a = history.getAdapter();
         assertEquals(5, a.getCount());
+        history.performItemClick(a.getView(4, null, history), 4, 4);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.include_history).getVisibility());
         ((ViewGroup) a.getView(4, null, history)).getChildAt(0).performClick();
         assertEquals(0, new RecordsUtils().queryData(app(), "", new ArrayList<String>()).size());
         assertEquals(View.GONE, start(SearchWorksActivity.class).findViewById(R.id.include_history).getVisibility());

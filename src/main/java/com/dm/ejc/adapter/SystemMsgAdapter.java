@@ -84,8 +84,8 @@ public class SystemMsgAdapter extends BaseAdapter {
         }
         viewHolder.tv_content.setText(msgBeanList.get(position).getContent());
         viewHolder.tv_add_time.setText(msgBeanList.get(position).getAdd_time());
-        // Type "1" opens TradeManagerActivity on page 1 and type "2" on page 2. Other types get no
-        // new listener here.
+        // Type "1" opens TradeManagerActivity on page 1 and type "2" on page 2. Other types have
+        // any listener of a reused row removed.
         switch (msgBeanList.get(position).getType()) {
             case "1":
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +112,7 @@ public class SystemMsgAdapter extends BaseAdapter {
                 });
                 break;
             default:
+                convertView.setOnClickListener(null);
                 break;
         }
         return convertView;

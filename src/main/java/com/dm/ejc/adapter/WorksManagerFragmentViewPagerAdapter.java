@@ -3,6 +3,7 @@ package com.dm.ejc.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dm.ejc.fragment.WorksManagerFragment;
 
@@ -23,6 +24,14 @@ public class WorksManagerFragmentViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    /** After a recreation the manager hands back the tab it restored; the list then holds that one. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        WorksManagerFragment fragment = (WorksManagerFragment) super.instantiateItem(container, position);
+        mFragments.set(position, fragment);
+        return fragment;
     }
 
     @Override

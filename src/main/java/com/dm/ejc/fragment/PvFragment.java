@@ -160,7 +160,8 @@ public class PvFragment extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void loadComplete(Common com) {
-                if (com.getResCode().equals("1")) {
+                // Views unbound in onDestroyView (the screen or tab left before the reply) are null.
+                if (com.getResCode().equals("1") && mAllTrades != null) {
 
                     Gson gson = new Gson();
                     PVStatisticBean bean = gson.fromJson(com.getResData(), PVStatisticBean.class);
@@ -203,8 +204,8 @@ public class PvFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (bind != null) {
-            bind.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }

@@ -57,8 +57,23 @@ public class TradeManagerFragment extends BaseFragment implements TradeAdapter.O
     private ArrayList<TradeBean.ResDataBean> tradeBeanList;
     private TradeAdapter tradeAdapter;
 
+    public TradeManagerFragment() {
+    }
+
     public TradeManagerFragment(String type) {
         this.type = type;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     public TradeManagerFragment setType(String type) {

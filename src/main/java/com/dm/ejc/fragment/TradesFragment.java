@@ -209,10 +209,15 @@ public class TradesFragment extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void loadComplete(Common com) {
-                if (com.getResCode().equals("1")) {
+                // Views unbound in onDestroyView (the screen or tab left before the reply) are null.
+                if (com.getResCode().equals("1") && mAllInfo != null) {
                     Log.e("codessss", com.getResData());
                     Gson gson = new Gson();
                     TradeStatisticBean bean = gson.fromJson(com.getResData(), TradeStatisticBean.class);
+                    // Gson returns null for empty input; the previous chart and total then stay.
+                    if (bean == null) {
+                        return;
+                    }
                     // list is refilled rather than reassigned, because it is the same instance
                     // that was handed to cda.
                     infoBeanList.clear();

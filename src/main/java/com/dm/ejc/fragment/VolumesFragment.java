@@ -189,7 +189,8 @@ public class VolumesFragment extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void loadComplete(Common com) {
-                if (com.getResCode().equals("1")) {
+                // Views unbound in onDestroyView (the screen or tab left before the reply) are null.
+                if (com.getResCode().equals("1") && mAllTrades != null) {
                     Gson gson = new Gson();
                     VolumeStatisticBean bean = gson.fromJson(com.getResData(), VolumeStatisticBean.class);
                     // Gson returns null for empty input; in that case the previous chart and total

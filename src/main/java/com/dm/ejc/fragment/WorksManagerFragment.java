@@ -59,8 +59,23 @@ public class WorksManagerFragment extends BaseFragment implements WorksAdapter.O
     private WorksManagerActivity.UpStateData mUpStateData;
     private int editWorkRequestCode = 8546;
 
+    public WorksManagerFragment() {
+    }
+
     public WorksManagerFragment(String type) {
         this.type = type;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     public WorksManagerFragment setUpStateData(WorksManagerActivity.UpStateData mUpStateData) {
@@ -254,7 +269,7 @@ public class WorksManagerFragment extends BaseFragment implements WorksAdapter.O
         LoginBean bean = getUserBean();
         JSONObject json = new JSONObject();
         try {
-            bean.getStore_id();
+            json.put("stoId", bean.getStore_id());
             json.put("gooId", mResDataBean.getId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -67,8 +67,8 @@ public class OKHttpCommon {
                 public void onResponse(String response) {
                     try {
                         // A body that is not JSON, or lacks any of the three keys, throws
-                        // JSONException. The dismiss below is then skipped, and the dialog stays
-                        // until the user cancels it.
+                        // JSONException. The listener is then not called, and the catch closes
+                        // the dialog.
                         JSONObject jsonObject = new JSONObject(response);
                         Common common = new Common();
                         common.setResCode(jsonObject.getString("resCode"));
@@ -85,6 +85,7 @@ public class OKHttpCommon {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }
                 @Override
@@ -141,6 +142,7 @@ public class OKHttpCommon {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -189,6 +191,7 @@ public class OKHttpCommon {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -255,6 +258,7 @@ public class OKHttpCommon {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }
                 @Override
@@ -339,6 +343,7 @@ public class OKHttpCommon {
                             progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     }
                  @Override
@@ -403,6 +408,7 @@ public class OKHttpCommon {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         Log.i("damai", "jsonObject=======" + e.toString());
+                        progressDialog.dismiss();
                     }
                 }
 

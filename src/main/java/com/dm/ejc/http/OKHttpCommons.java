@@ -64,13 +64,14 @@ public class OKHttpCommons {
                         common.setResData(jsonObject.getString("resData"));
                         Log.i("damai", "jsonObject=======" + jsonObject);
                         // Every parsed reply reaches the listener regardless of resCode. On a
-                        // JSONException the dialog is not dismissed.
+                        // JSONException the catch closes the dialog.
                         if (loadLisneter != null) {
                             loadLisneter.loadComplete(common);
                         }
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }
                 @Override

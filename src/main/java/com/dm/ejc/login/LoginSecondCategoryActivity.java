@@ -157,7 +157,12 @@ public class LoginSecondCategoryActivity extends BaseActivity implements LoginSe
         orderD.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
             @Override
             public void loadComplete(Common common) {
-                startActivity(new Intent(LoginSecondCategoryActivity.this, MainTabActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                //保存失败：留在本页
+                if (!common.getResCode().equals("1")) {
+                    showToast(LoginSecondCategoryActivity.this, common.getResMsg());
+                    return;
+                }
+                startActivity(new Intent(LoginSecondCategoryActivity.this, MainTabActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 EventBus.getDefault().post(new Object(), "finish");
                 SharedPreferences sharedPreferences = getSharedPreferences("USER", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();

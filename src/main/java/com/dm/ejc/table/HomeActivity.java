@@ -133,6 +133,10 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
 
     // 初始化图片轮播
     private void initializeViewpager(List<HomeBean.AdvBean> adv) {
+        // 没有广告时不设置轮播
+        if (adv.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < adv.size(); i++) {
             ADInfo info = new ADInfo();
             info.setUrl(adv.get(adv.size() - i - 1).getPic());
@@ -587,9 +591,11 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             }
 
             return file;
@@ -598,6 +604,13 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
         @Override
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
+            // 下载失败：关闭进度框，不安装
+            if (file == null) {
+                if (mDialog1 != null) {
+                    mDialog1.dismiss();
+                }
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri;

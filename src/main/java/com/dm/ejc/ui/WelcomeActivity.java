@@ -137,6 +137,10 @@ public class WelcomeActivity extends AppCompatActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			// Left with Back during the splash: no next screen.
+			if (isFinishing()) {
+				return;
+			}
 			SharedPreferences preferences = getSharedPreferences("USER",
 					MODE_PRIVATE);
 			Log.e("userId", userId);

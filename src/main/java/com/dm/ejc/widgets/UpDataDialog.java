@@ -30,9 +30,8 @@ public class UpDataDialog {
         progressBar.setProgress(this.progress);
         // For example, 45 is shown as "45%".
         tv_message.setText(this.progress + "%");
-        // Closes only when the progress equals exactly 99; a sequence that skips 99 leaves the
-        // dialog open.
-        if (this.progress == 99&&null!=builder) {
+        // Closes once the progress reaches 99, also when the updates skip 99 and end at 100.
+        if (this.progress >= 99&&null!=builder) {
             dismiss();
         }
     }

@@ -3,6 +3,7 @@ package com.dm.ejc.ui.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,6 +73,17 @@ public class WorksManagerActivity extends BaseActivity {
                 mFragmentArrayList.get(2).loadData(REFRESH_PAGE);
         }
     };
+    /**
+     * 系统重建的标签页也通过 mUpStateData 刷新
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof WorksManagerFragment) {
+            ((WorksManagerFragment) fragment).setUpStateData(mUpStateData);
+        }
+    }
+
     @Override
     public void initEvent() {
 

@@ -232,7 +232,6 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
                     if (page == 0) {
                         mAccountBeanList.clear();
                     }
-                    mAccountBeanList.clear();
                     if (!TextUtils.isEmpty(response.getResData())) {
                         Gson gson = new Gson();
                         AccountBean.ResDataBean[]  foos = gson.fromJson(response.getResData(), AccountBean.ResDataBean[] .class);
@@ -270,6 +269,8 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
      * 删除
      */
     private void doDeleteAccount(String aliId,final int position) {
+        // The entry is taken now, so a reload before the reply cannot shift what is removed.
+        final AccountBean.ResDataBean account = mAccountBeanList.get(position);
         JSONObject json = new JSONObject();
         try {
             json.put("aliId",aliId);
@@ -285,7 +286,7 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
             @Override
             public void loadComplete(Common response) {
                 if (response.getResCode().equals("1")) {
-                    mAccountBeanList.remove(position);
+                    mAccountBeanList.remove(account);
                    mAccountAdapter.notifyDataSetChanged();
                 }
                 if (mAccountBeanList.size()>=1){

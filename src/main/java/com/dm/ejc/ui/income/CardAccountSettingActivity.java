@@ -203,7 +203,7 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
         }
         Log.e("json", json.toString());
         OKHttpCommon httpCommon = new OKHttpCommon(this,
-                "http://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1054", json.toString());
+                "https://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1054", json.toString());
         httpCommon.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
             @Override
             public void loadComplete(Common common) {
@@ -262,6 +262,8 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
     }
 
     private void doDeleteAccount(String upId,  final  int position) {
+        // The entry is taken now, so a reload before the reply cannot shift what is removed.
+        final AccountBean.ResDataBean account = mAccountBeanList.get(position);
         JSONObject json = new JSONObject();
         try {
 
@@ -271,12 +273,12 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
         }
         Log.e("json", json.toString());
         OKHttpCommon httpCommon = new OKHttpCommon(this,
-                "http://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1056", json.toString());
+                "https://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1056", json.toString());
         httpCommon.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
             @Override
             public void loadComplete(Common common) {
                 if (common.getResCode().equals("1")) {
-                   mAccountBeanList.remove(position);
+                   mAccountBeanList.remove(account);
                     mAccountAdapter.notifyDataSetChanged();
 
                 }

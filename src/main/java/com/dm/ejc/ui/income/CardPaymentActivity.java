@@ -79,7 +79,7 @@ public class CardPaymentActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(mEdName.getText())) {
             showToast(this, "昵称不能为空");
         }else if(TextUtils.isEmpty(mTvCardName.getText())){
-            showToast(this,"");
+            showToast(this,"开户银行不能为空");
         }else if(!ExampleUtil.checkBankCard(mEdNumber.getText().toString())){
             showToast(this,"请输入正确的卡号");
         }else {
@@ -91,9 +91,9 @@ public class CardPaymentActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Log.e("json", json.toString());
+            Log.e("json", String.valueOf(json.names()));
             OKHttpCommon httpCommon = new OKHttpCommon(this,
-                    "http://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1053", json.toString());
+                    "https://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1053", json.toString());
             httpCommon.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
                 @Override
                 public void loadComplete(Common common) {
@@ -112,6 +112,10 @@ public class CardPaymentActivity extends BaseActivity {
             showToast(this, "账号不能为空");
         } else if (TextUtils.isEmpty(mEdName.getText())) {
             showToast(this, "昵称不能为空");
+        }else if(TextUtils.isEmpty(mTvCardName.getText())){
+            showToast(this,"开户银行不能为空");
+        }else if(!ExampleUtil.checkBankCard(mEdNumber.getText().toString())){
+            showToast(this,"请输入正确的卡号");
         }else {
             try {
                 json.put("name", mEdName.getText().toString())
@@ -121,9 +125,9 @@ public class CardPaymentActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Log.e("json", json.toString());
+            Log.e("json", String.valueOf(json.names()));
             OKHttpCommon httpCommon = new OKHttpCommon(this,
-                    "http://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1055", json.toString());
+                    "https://app.shop-api.example/index.php/Api/ChatIndex/ChatIndex", "1055", json.toString());
             httpCommon.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
                 @Override
                 public void loadComplete(Common common) {

@@ -173,6 +173,9 @@ public class IncomeDetailActivity extends BaseActivity {
                         mDetailList.addAll(data);
                     }
                     mDetailAdapter.notifyDataSetChanged();
+                }else if (page>0){
+                    // 未加载成功的页在下次上拉时重新请求
+                    IncomeDetailActivity.this.page--;
                 }
                 if (mDetailList.size()==0){
                     showToast(IncomeDetailActivity.this,"暂无更多信息");

@@ -181,7 +181,7 @@ public class PersonDetailActivity extends BaseActivity {
         Drawable nav_up = getResources().getDrawable(R.mipmap.checked);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
         // 调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-        if (!TextUtils.isEmpty(mpersonBean.getSex())) {
+        if (mpersonBean != null && !TextUtils.isEmpty(mpersonBean.getSex())) {
             if (mpersonBean.getSex().equals("1")) {
                 tv_man.setCompoundDrawables(null, null, nav_up, null);
                 tv_man.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -301,7 +301,9 @@ public class PersonDetailActivity extends BaseActivity {
             @Override
             public void loadComplete(Common com) {
                 if (com.getResCode().equals("1")) {
-                    mpersonBean.setSex(data);
+                    if (mpersonBean != null) {
+                        mpersonBean.setSex(data);
+                    }
                     if (data.equals("1")) {
                         mTvSex.setText("男");
                     } else if (data.equals("2")) {

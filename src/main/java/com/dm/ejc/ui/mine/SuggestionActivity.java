@@ -87,7 +87,7 @@ public class SuggestionActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Log.e("json", json.toString());
-            OKHttpCommon com = new OKHttpCommon(this, "http://app.example/index.php/Api/ChatIndex/ChatIndex", "1016", json.toString());
+            OKHttpCommon com = new OKHttpCommon(this, "https://app.example/index.php/Api/ChatIndex/ChatIndex", "1016", json.toString());
             com.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
                 @Override
                 public void loadComplete(Common com) {

@@ -202,6 +202,9 @@ public class SystemMsgActivity extends BaseActivity {
                     }
                     // The cast holds because list is created as an ArrayList in onCreate.
                     mAdapter.setData((ArrayList) list);
+                } else if (!"0".equals(page)) {
+                    // A page that did not load is asked for again on the next pull-up.
+                    SystemMsgActivity.this.page--;
                 }
                 mLvAppMessage.onRefreshComplete();
                 showToast(SystemMsgActivity.this,common.getResMsg());

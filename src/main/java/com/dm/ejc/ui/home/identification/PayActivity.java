@@ -203,6 +203,7 @@ public class PayActivity extends BaseActivity implements PayRecyclerAdapter.OnPa
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
                     }
                 });

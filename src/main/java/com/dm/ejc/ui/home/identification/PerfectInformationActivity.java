@@ -162,7 +162,7 @@ public class PerfectInformationActivity extends BaseActivity {
      */
     public void doUploadIcon(String path_icon, ImageView imageView) {
         String path = FileUtil.saveFile(this, "ejc.jpg", PhotoCompress.getimage(this, path_icon));
-        OKHttpCommon request = new OKHttpCommon(this, "http://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1005", path, new File(path));
+        OKHttpCommon request = new OKHttpCommon(this, "https://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1005", path, new File(path));
         request.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -246,7 +246,7 @@ public class PerfectInformationActivity extends BaseActivity {
                     }
                 }
             }
-            OKHttpCommon request = new OKHttpCommon(PerfectInformationActivity.this, "http://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1017", json.toString(), imagePath);
+            OKHttpCommon request = new OKHttpCommon(PerfectInformationActivity.this, "https://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1017", json.toString(), imagePath);
             request.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
                 @Override
                 public void loadComplete(Common result) {
@@ -318,7 +318,7 @@ public class PerfectInformationActivity extends BaseActivity {
             e.printStackTrace();
         }
         Log.e("json", json.toString());
-        OKHttpCommon request = new OKHttpCommon(PerfectInformationActivity.this, "http://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1018",
+        OKHttpCommon request = new OKHttpCommon(PerfectInformationActivity.this, "https://app.shop.example/index.php/Api/ChatIndex/ChatIndex", "1018",
                 json.toString());
         request.setLoadDataComplete(new OKHttpCommon.isLoadDataListener() {
             @Override

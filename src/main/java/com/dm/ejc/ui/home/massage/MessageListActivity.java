@@ -216,6 +216,13 @@ public class MessageListActivity extends BaseActivity {
         getSystmeMassageData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume sets the listener again.
+        RongIM.setOnReceiveMessageListener(null);
+    }
+
     private void getSystmeMassageData() {
         LoginBean userBean = getUserBean();
         JSONObject joReq = new JSONObject();

@@ -137,8 +137,9 @@ public class SearchWorksActivity extends BaseActivity implements WorksAdapter.On
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    // Position 0 is the header row, so clicks on it are ignored.
-                    if (position != 0) {
+                    // Position 0 is the header row and the last one the footer, so clicks on
+                    // them are ignored.
+                    if (position != 0 && position <= list.size()) {
                         TextView tv = (TextView) view;
                         key = tv.getText().toString();
                         // A history pick starts again from the first page. The pick is stored in
@@ -194,12 +195,13 @@ public class SearchWorksActivity extends BaseActivity implements WorksAdapter.On
                 String label = "最近加载时间" + DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(label);
-                // The page counter advances before the key check, so it grows on every pull-up
-                // whether or not a request is sent.
+                // The page counter advances before the key check and goes back when no request is
+                // sent.
                 page = page + 1;
                 if (!TextUtils.isEmpty(key)) {
                     loadData(key, page);
                 } else {
+                    page = page - 1;
                     showToast(SearchWorksActivity.this, "请填写有效信息");
                 }
                 new FinishRefresh().execute();
@@ -343,6 +345,10 @@ public class SearchWorksActivity extends BaseActivity implements WorksAdapter.On
                     worksAdapter.notifyDataSetChanged();
                 } else {
                     showToast(SearchWorksActivity.this, response.getResMsg());
+                    // A page that did not load is asked for again on the next pull-up.
+                    if (page > 0) {
+                        SearchWorksActivity.this.page = page - 1;
+                    }
                 }
                 // Ends the refresh state as soon as the answer arrives, before FinishRefresh's
                 // one-second timer.
