@@ -2,8 +2,6 @@ package com.dm.ejc;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,9 +34,9 @@ public class OrdersJobsTest extends AppTest {
         return (TradeManagerActivity) next(home);
     }
 
+    /** The list of tab i, as the fragment manager holds it (also after a recreation). */
     private ListView tab(TradeManagerActivity a, int i) {
-        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager_trade);
-        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        View v = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_trade + ":" + i).getView();
         return ((PullToRefreshListView) v.findViewById(R.id.lv_trade_manager)).getRefreshableView();
     }
 
@@ -79,10 +77,7 @@ public class OrdersJobsTest extends AppTest {
         c.recreate();
         net();
         int[] counts = {6, 1, 1, 1, 2};
-        for (int i = 0; i < 5; i++) {
-            View v = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_trade + ":" + i).getView();
-            assertEquals(counts[i], rows(((PullToRefreshListView) v.findViewById(R.id.lv_trade_manager)).getRefreshableView()).getCount());
-        }
+        for (int i = 0; i < 5; i++) assertEquals(counts[i], rows(tab(c.get(), i)).getCount());
     }
 
     @Test
