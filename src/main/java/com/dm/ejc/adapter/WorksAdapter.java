@@ -22,7 +22,7 @@ public class WorksAdapter extends BaseListAdapter<WorksBean.ResDataBean> {
     /**
      * When true, the recommend button is hidden on every row.
      */
-    private boolean isecommendR = false;
+    private boolean hideRecommend = false;
 
     public WorksAdapter(Context context, List<WorksBean.ResDataBean> datas, int layoutId) {
         super(context, datas, layoutId);
@@ -44,8 +44,8 @@ public class WorksAdapter extends BaseListAdapter<WorksBean.ResDataBean> {
         mOnItemClickClick = onItemClickClick;
     }
 
-    public void setIsecommendR(boolean isecommendR) {
-        this.isecommendR = isecommendR;
+    public void setHideRecommend(boolean hideRecommend) {
+        this.hideRecommend = hideRecommend;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WorksAdapter extends BaseListAdapter<WorksBean.ResDataBean> {
         // Always hidden; nothing in this adapter ever shows it.
         holder.setVisibility(R.id.tv_works_number, View.GONE);
         holder.setText(R.id.tv_works_stick, "销量：" + bean.getSales());
-        if (isecommendR) {
+        if (hideRecommend) {
             holder.setVisibility(R.id.tv_recommend, View.GONE);
         } else {
             holder.setVisibility(R.id.tv_recommend, View.VISIBLE);

@@ -100,9 +100,9 @@ public class WorksManagerFragment extends BaseFragment implements WorksAdapter.O
         setRefresh();
         worksAdapter = new WorksAdapter(getActivity(), worksBeanList, R.layout.item_works_sales);
         if (type.equals("4")) {
-            worksAdapter.setIsecommendR(true);
+            worksAdapter.setHideRecommend(true);
         } else {
-            worksAdapter.setIsecommendR(false);
+            worksAdapter.setHideRecommend(false);
         }
         mLvWorksManager.setAdapter(worksAdapter);
         worksAdapter.setOnItemClickClick(this);

@@ -206,10 +206,10 @@ public class LoginPswActivity extends BaseActivity {
                 @Override
                 public void loadComplete(Common common) {
                     try {
-                        JSONObject jsonObject1 = new JSONObject(common.getResData());
-                        String token = jsonObject1.getString("token");
+                        JSONObject data = new JSONObject(common.getResData());
+                        String token = data.getString("token");
                         Log.d("LoginPswActivity", "token received");
-                        connect(jsonObject1.getString("nickname"), jsonObject1.getString("icon"), token, jsonObject1.getString("ry_id"), id);
+                        connect(data.getString("nickname"), data.getString("icon"), token, data.getString("ry_id"), id);
                         MakeToast.showToast(LoginPswActivity.this, "登录成功");
                         finish();
                     } catch (JSONException e) {

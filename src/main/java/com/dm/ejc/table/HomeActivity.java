@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
     private ArrayList<ADInfo> bannerlist = new ArrayList<>();
     //放置轮播图片的ImageView 的list
     private ArrayList<ImageView> bannerViews = new ArrayList<>();
-    private UpDataDialog mDialog1;
+    private UpDataDialog mUpdateDialog;
 
     private List<RequestCall> mCalls = new ArrayList<>();
 
@@ -500,8 +500,8 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
                             @Override
                             public void okClick(View view) {
                                 showNotification();
-                                mDialog1 = new UpDataDialog();
-                                mDialog1.showDialog(HomeActivity.this);
+                                mUpdateDialog = new UpDataDialog();
+                                mUpdateDialog.showDialog(HomeActivity.this);
                                 new downlodeAPK().execute(object.optString("edition"));
                             }
                         });
@@ -566,8 +566,8 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
                                     HomeActivity.this.runOnUiThread(  new Runnable() {
                                         @Override
                                         public void run() {
-                                            if(mDialog1 != null){
-                                                mDialog1.setProgress(pro);
+                                            if(mUpdateDialog != null){
+                                                mUpdateDialog.setProgress(pro);
                                             }
                                         }
                                     });
@@ -583,8 +583,8 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
                             }
                         }
                     }
-                    if (mDialog1 != null) {
-                        mDialog1.dismiss();
+                    if (mUpdateDialog != null) {
+                        mUpdateDialog.dismiss();
                     }
                     conn.disconnect();
                     fos.close();
@@ -606,8 +606,8 @@ public class HomeActivity extends BaseActivity implements HomeRecyclerAdapter.on
             super.onPostExecute(file);
             // 下载失败：关闭进度框，不安装
             if (file == null) {
-                if (mDialog1 != null) {
-                    mDialog1.dismiss();
+                if (mUpdateDialog != null) {
+                    mUpdateDialog.dismiss();
                 }
                 return;
             }

@@ -68,7 +68,7 @@ public class MainTabActivity extends TabActivity {
     private long firstBackKeyDown;
     private long mExitTime;
     //为false的时候禁用Tab点击事件
-    private boolean bool = true;
+    private boolean clickable = true;
     /**
      * Set once a token arrives. It is only read in onCreate.
      */
@@ -78,8 +78,8 @@ public class MainTabActivity extends TabActivity {
     /**
      * While false, TabIncome and TabMine do nothing, and any tab change is forced back to "首页".
      */
-    public void setClickable(boolean bool) {
-        this.bool = bool;
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MainTabActivity extends TabActivity {
             public void onTabChanged(String s) {
                 // The forced switch re-enters this listener once. That call changes nothing
                 // because home is already current.
-                if (!bool) {
+                if (!clickable) {
                     tabHost.setCurrentTabByTag("首页");
                 }
             }
@@ -116,7 +116,7 @@ public class MainTabActivity extends TabActivity {
     }
 
     /**
-     * Always allowed, regardless of bool. The label uses colorPrimary directly, so
+     * Always allowed, regardless of clickable. The label uses colorPrimary directly, so
      * setSelectedColor does not affect it.
      */
     public void TabHome(View view) {
@@ -136,7 +136,7 @@ public class MainTabActivity extends TabActivity {
     }
 
     public void TabIncome(View view) {
-        if (bool) {
+        if (clickable) {
             tabHost.setCurrentTabByTag("收入");
             mViewLine.setVisibility(View.INVISIBLE);
             clear();
@@ -146,7 +146,7 @@ public class MainTabActivity extends TabActivity {
     }
 
     public void TabMine(View view) {
-        if (bool) {
+        if (clickable) {
             tabHost.setCurrentTabByTag("我的");
             mViewLine.setVisibility(View.INVISIBLE);
             clear();

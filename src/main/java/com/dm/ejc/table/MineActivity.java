@@ -88,7 +88,7 @@ public class MineActivity extends BaseActivity implements MineRecyclerAdapter.on
      */
     private List<RequestCall> mCalls = new ArrayList<>(); // 网络请求
     private BaseDialog dialog; // 拨打电话Dialog
-    private String path; // 拨打电话号码
+    private String phoneNumber; // 拨打电话号码
     private static final int CALL_PHONE_REQUEST_CODE = 17; // 拨打电话请求编码
 
     @Override
@@ -96,7 +96,7 @@ public class MineActivity extends BaseActivity implements MineRecyclerAdapter.on
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
         // 移除电话号码字符串中的"-"
-        path = getResources().getString(R.string.phone_number).replaceAll("-", "");
+        phoneNumber = getResources().getString(R.string.phone_number).replaceAll("-", "");
         // Must run after setContentView and before the bound views are used, such as
         // mMineRecyclerview a few lines below.
         ButterKnife.bind(this);
@@ -205,9 +205,9 @@ public class MineActivity extends BaseActivity implements MineRecyclerAdapter.on
 
     @PermissionSucceed(requestCode = CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
-        // path is the phone_number resource with every "-" removed, e.g. "400-123-4567" becomes
+        // phoneNumber is the phone_number resource with every "-" removed, e.g. "400-123-4567" becomes
         // "4001234567"; an empty resource shows a toast instead of dialing.
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Toast.makeText(getApplicationContext(), "没有电话号码", Toast.LENGTH_SHORT).show();
         } else {
             // 直接拨打电话
@@ -215,7 +215,7 @@ public class MineActivity extends BaseActivity implements MineRecyclerAdapter.on
             // ACTION_CALL dials straight away and needs CALL_PHONE granted, which is why this only
             // runs from the success callback.
             intent.setAction(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + path));
+            intent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(intent);
         }
     }

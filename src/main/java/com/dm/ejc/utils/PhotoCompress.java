@@ -14,11 +14,11 @@ public class PhotoCompress {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, opts);
-        int be = 1;
-        while (opts.outWidth / be > MAX_SIDE || opts.outHeight / be > MAX_SIDE) {
-            be *= 2;
+        int sampleSize = 1;
+        while (opts.outWidth / sampleSize > MAX_SIDE || opts.outHeight / sampleSize > MAX_SIDE) {
+            sampleSize *= 2;
         }
-        opts.inSampleSize = be;
+        opts.inSampleSize = sampleSize;
         opts.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(srcPath, opts);
     }

@@ -51,7 +51,7 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
     private AccountSettingsAdapter mAccountAdapter;
     private int page = 0;
     private static final int REQUEST_CODE = 2004;
-    private BaseDialog dialog1;
+    private BaseDialog deleteDialog;
 
     private int RESULT_CODE = 9930;
     private int ADD_QUEST_CODE = 9504;
@@ -182,8 +182,8 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                dialog1 = new BaseDialog();
-                dialog1.setOnDialogListener(new BaseDialog.DialogListener() {
+                deleteDialog = new BaseDialog();
+                deleteDialog.setOnDialogListener(new BaseDialog.DialogListener() {
                     @Override
                     public void okClick(View view) {
                         doDeleteAccount(mAccountBeanList.get(position - 1).getId(),position-1);
@@ -194,7 +194,7 @@ public class AccountSettingsActivity extends BaseActivity implements AdapterView
                         }
                     }
                 });
-                dialog1.showDialog(AccountSettingsActivity.this, "是否删除该账户?", "删除");
+                deleteDialog.showDialog(AccountSettingsActivity.this, "是否删除该账户?", "删除");
 
             }
         });

@@ -57,7 +57,7 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
     private int page = 0;
     private int RESULT_CODE = 9930;
     private int ADD_QUEST_CODE = 9504;
-    private BaseDialog dialog1;
+    private BaseDialog deleteDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +168,8 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                dialog1 = new BaseDialog();
-                dialog1.setOnDialogListener(new BaseDialog.DialogListener() {
+                deleteDialog = new BaseDialog();
+                deleteDialog.setOnDialogListener(new BaseDialog.DialogListener() {
                     @Override
                     public void okClick(View view) {
                         doDeleteAccount(mAccountBeanList.get(position-1).getId(),position -1);
@@ -180,7 +180,7 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
                         }
                     }
                 });
-                dialog1.showDialog(CardAccountSettingActivity.this, "是否删除该账户?", "删除");
+                deleteDialog.showDialog(CardAccountSettingActivity.this, "是否删除该账户?", "删除");
             }
         });
         dialog.getWindow().setContentView(v);

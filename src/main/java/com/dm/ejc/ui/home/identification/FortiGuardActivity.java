@@ -42,7 +42,7 @@ public class FortiGuardActivity extends BaseActivity implements FortiGuardAdapte
 
     private FortiGuardAdapter mAdapter;
     private BaseDialog dialog;
-    private String path;
+    private String phoneNumber;
     private List<FortiGuardBean.ResDataBean> list;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class FortiGuardActivity extends BaseActivity implements FortiGuardAdapte
                 break;
             case R.id.tv:
                 //处理拨打电话
-                path = getResources().getString(R.string.phone_number).replaceAll("-", "");//去除连字符
+                phoneNumber = getResources().getString(R.string.phone_number).replaceAll("-", "");//去除连字符
                 dialog = new BaseDialog();
                 dialog.showDialog(this, "是否拨打电话?", "确认");
                 dialog.setOnDialogListener(new BaseDialog.DialogListener() {
@@ -160,13 +160,13 @@ public class FortiGuardActivity extends BaseActivity implements FortiGuardAdapte
 
     @PermissionSucceed(requestCode = CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Toast.makeText(getApplicationContext(), "没有电话号码", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + path));
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(intent);
     }
 }

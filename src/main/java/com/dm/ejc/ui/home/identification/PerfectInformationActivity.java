@@ -75,7 +75,7 @@ public class PerfectInformationActivity extends BaseActivity {
     public final int REQUEST_CODE_SELECT = 100;
     public final int REQUEST_CODE_PREVIEW = 101;
     private int REQUEST_CODE_IMAGE_SELECT = 7033;
-    private String path;
+    private String phoneNumber;
     private BaseDialog dialog;
     private ImageView selectImageView = null;
     private final static int CALL_PHONE_REQUEST_CODE = 0x11;
@@ -98,7 +98,7 @@ public class PerfectInformationActivity extends BaseActivity {
         initToolBarVisiblity(R.id.tv_right);
         mPicker = ImagePickerUtils.initImagePicker(width, height, maxCount);
         tv_titlePhone.setText("如有疑问，请咨询：" + this.getResources().getString(R.string.phone_number).replaceAll("-", ""));
-        path = this.getResources().getString(R.string.phone_number).replaceAll("-", "");
+        phoneNumber = this.getResources().getString(R.string.phone_number).replaceAll("-", "");
         doloadData();
     }
 
@@ -296,12 +296,12 @@ public class PerfectInformationActivity extends BaseActivity {
      */
     @PermissionSucceed(requestCode = CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Toast.makeText(getApplicationContext(), "没有电话号码", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + path));
+            intent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(intent);
         }
     }

@@ -62,7 +62,7 @@ public class SubmitFortiGuaedActivity extends BaseActivity {
     @BindView(R.id.ed_invite_code)
     EditText mEdInviteCode;
     private FortiGuardBean.ResDataBean bean;
-    private String path;
+    private String phoneNumber;
     private final static int CALL_PHONE_REQUEST_CODE = 0x11;
 
     @Override
@@ -73,7 +73,7 @@ public class SubmitFortiGuaedActivity extends BaseActivity {
         ButterKnife.bind(this);
         this.initToolBar(R.mipmap.back, this.getString(R.string.submit_forti_guard), R.mipmap.back);
         initToolBarVisiblity(R.id.tv_right);
-        path = this.getResources().getString(R.string.phone_number).replaceAll("-", "");
+        phoneNumber = this.getResources().getString(R.string.phone_number).replaceAll("-", "");
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             bean = (FortiGuardBean.ResDataBean) bundle.getSerializable("bean");
@@ -215,12 +215,12 @@ public class SubmitFortiGuaedActivity extends BaseActivity {
      */
     @PermissionSucceed(requestCode = CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Toast.makeText(getApplicationContext(), "没有电话号码", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + path));
+            intent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(intent);
         }
     }

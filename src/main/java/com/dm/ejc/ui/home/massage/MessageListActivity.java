@@ -236,12 +236,12 @@ public class MessageListActivity extends BaseActivity {
                 "1058", joReq.toString());
         com.setLoadDataComplete(new OKHttpCommons.isLoadDataListener() {
             @Override
-            public void loadComplete(Common r) {
+            public void loadComplete(Common result) {
                 // Any resCode other than "1" leaves the previous system-message views as they
                 // were.
-                if (r.getResCode().equals("1")) {
+                if (result.getResCode().equals("1")) {
                     try {
-                        JSONObject item = new JSONObject(r.getResData());
+                        JSONObject item = new JSONObject(result.getResData());
                         tv_pushlastmessage.setText(item.optString("content"));
                         // Only read "0" shows the marker. Any other value hides it, including a
                         // missing key, because optString then returns "".
@@ -293,10 +293,10 @@ public class MessageListActivity extends BaseActivity {
         @Override
         public boolean onReceived(io.rong.imlib.model.Message message, int i) {
             // Forwards the Rong message to hander as what 0. The int argument is not used.
-            Message message0 = new Message();
-            message0.obj = message;
-            message0.what = 0;
-            hander.sendMessage(message0);
+            Message msg = new Message();
+            msg.obj = message;
+            msg.what = 0;
+            hander.sendMessage(msg);
 
             return false;
         }

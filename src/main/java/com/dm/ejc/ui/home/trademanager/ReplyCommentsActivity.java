@@ -32,7 +32,7 @@ public class ReplyCommentsActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    private ReplyCommentsAdapter mMineRecyclerAdapter;
+    private ReplyCommentsAdapter mAdapter;
     private List<ReplyCommentsBean.ResDataBean> list;
     private LinearLayoutManager linearLayoutManager;
     private String orderId;
@@ -47,8 +47,8 @@ public class ReplyCommentsActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mMineRecyclerAdapter = new ReplyCommentsAdapter(this, list);
-        mRecyclerView.setAdapter(mMineRecyclerAdapter);
+        mAdapter = new ReplyCommentsAdapter(this, list);
+        mRecyclerView.setAdapter(mAdapter);
        orderId = getIntent().getStringExtra("orderId");
         doLoadData();
     }
@@ -91,7 +91,7 @@ public class ReplyCommentsActivity extends BaseActivity {
 
                         list.addAll(been1);
 
-                        mMineRecyclerAdapter.notifyDataSetChanged();
+                        mAdapter.notifyDataSetChanged();
 
                     }
                 }

@@ -29,8 +29,8 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
     ImageView mBtnDel;
     @BindView(R.id.viewpager)
     ViewPagerFixed mViewpager;
-    private ArrayList<com.lzy.imagepicker.bean.ImageItem> mImages1;
-    private ImagePreviewPageAdapter mImages;
+    private ArrayList<com.lzy.imagepicker.bean.ImageItem> mImages;
+    private ImagePreviewPageAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +40,10 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
         mBtnOk.setVisibility(View.GONE);
         mBtnDel.setVisibility(View.GONE);
 
-        mImages1 = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) getIntent().getSerializableExtra("images");
-        mTvDes.setText((getIntent().getIntExtra("position", 0) + 1) + "/" + mImages1.size());
-        mImages = new ImagePreviewPageAdapter(this, mImages1);
-        mViewpager.setAdapter(mImages);
+        mImages = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) getIntent().getSerializableExtra("images");
+        mTvDes.setText((getIntent().getIntExtra("position", 0) + 1) + "/" + mImages.size());
+        mAdapter = new ImagePreviewPageAdapter(this, mImages);
+        mViewpager.setAdapter(mAdapter);
         mViewpager.addOnPageChangeListener(this);
         mViewpager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
@@ -63,7 +63,7 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        mTvDes.setText((position + 1) + "/" + mImages1.size());
+        mTvDes.setText((position + 1) + "/" + mImages.size());
     }
 
     @Override
