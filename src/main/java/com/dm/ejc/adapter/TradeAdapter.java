@@ -81,11 +81,11 @@ public class TradeAdapter extends BaseListAdapter<TradeBean.ResDataBean> {
     @Override
     public void convert(ViewHolder holder, final TradeBean.ResDataBean bean) {
 
-        TextView tv_state = ((TextView) holder.getView(R.id.tv_state));
-        TextView tv_edit = ((TextView) holder.getView(R.id.tv_edit));
-        TextView tv_send = ((TextView) holder.getView(R.id.tv_send));
-        TextView tv_reply = ((TextView) holder.getView(R.id.tv_reply));
-        LinearLayout ll_lable = ((LinearLayout) holder.getView(R.id.ll_lable));
+        TextView tv_state = holder.getView(R.id.tv_state);
+        TextView tv_edit = holder.getView(R.id.tv_edit);
+        TextView tv_send = holder.getView(R.id.tv_send);
+        TextView tv_reply = holder.getView(R.id.tv_reply);
+        LinearLayout ll_lable = holder.getView(R.id.ll_lable);
 
         // All four views are made visible again first because each branch below only hides what it
         // needs. Without this, a holder earlier bound to state 3 or 6 would keep its label row
@@ -139,14 +139,14 @@ public class TradeAdapter extends BaseListAdapter<TradeBean.ResDataBean> {
             ll_lable.setVisibility(View.GONE);
         }
 
-        TextView tv_sum_count = ((TextView) holder.getView(R.id.tv_sum_count));
-        TextView tv_sum_price = ((TextView) holder.getView(R.id.tv_sum_price));
+        TextView tv_sum_count = holder.getView(R.id.tv_sum_count);
+        TextView tv_sum_price = holder.getView(R.id.tv_sum_price);
 
         tv_sum_count.setText("共" + bean.getTotal() + "件商品");
         tv_sum_price.setText("合计：¥" + bean.getPrice());
         goodListBean = bean.getGood_list();
 
-        ListView child_list = (ListView) holder.getView(R.id.child_list);
+        ListView child_list = holder.getView(R.id.child_list);
         // A new child adapter is built on every bind, so the nested list always reflects this
         // row's goods.
         TradeChildAdapter tradeChildAdapter = new TradeChildAdapter(context,

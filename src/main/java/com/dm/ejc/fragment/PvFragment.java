@@ -86,13 +86,13 @@ public class PvFragment extends BaseFragment {
         ArrayList<Entry> e1 = new ArrayList<Entry>();
 
         for (int i = 0; i < 7; i++) {
-            e1.add(new Entry((float) volumeBeanList.get(i).getNum(), i));
+            e1.add(new Entry(volumeBeanList.get(i).getNum(), i));
         }
 
         LineDataSet d1 = new LineDataSet(e1, "");
         d1.setColor(Color.rgb(18, 148, 246));
         d1.setCircleColor(Color.rgb(18, 148, 246));
-        d1.setCircleColorHole(0);
+        d1.setCircleColorHole(Color.TRANSPARENT);
         d1.setDrawValues(false);
 
         // 排序求出最大值，作为图表上限

@@ -130,16 +130,14 @@ public class TradesFragment extends BaseFragment {
 
         ArrayList<Entry> e1 = new ArrayList<Entry>();
         for (int i = 0; i < 7; i++) {
-            Double aDouble = ((double) infoBeanList.get(i).getNum());
-            float v = aDouble.floatValue();
             // The x index is the list position, 0 to 6.
-            e1.add(new Entry(v, i));
+            e1.add(new Entry(infoBeanList.get(i).getNum(), i));
         }
         Log.i("===========>>", "e1" + e1);
         LineDataSet d1 = new LineDataSet(e1, "");
         d1.setColor(Color.rgb(18, 148, 246));
         d1.setCircleColor(Color.rgb(18, 148, 246));
-        d1.setCircleColorHole(0);
+        d1.setCircleColorHole(Color.TRANSPARENT);
         d1.setDrawValues(false);
         int[] top = {0, 0, 0, 0, 0, 0, 0};
         // The cast truncates toward zero, so 3.7 becomes 3.

@@ -109,16 +109,14 @@ public class VolumesFragment extends BaseFragment {
         ArrayList<Entry> e1 = new ArrayList<Entry>();
 
         for (int i = 0; i < 7; i++) {
-            Double aDouble = ((double) (volumeBeanList.get(i).getNum()));
-            float v = aDouble.floatValue();
-            e1.add(new Entry(v, i));
+            e1.add(new Entry(volumeBeanList.get(i).getNum(), i));
         }
 
 
         LineDataSet d1 = new LineDataSet(e1, "");
         d1.setColor(Color.rgb(18, 148, 246));
         d1.setCircleColor(Color.rgb(18, 148, 246));
-        d1.setCircleColorHole(0);
+        d1.setCircleColorHole(Color.TRANSPARENT);
         d1.setDrawValues(false);
 
         int[] top = {0, 0, 0, 0, 0, 0, 0};

@@ -150,7 +150,7 @@ public class LoginPswActivity extends BaseActivity {
             public void loadComplete(Common common) {
                 if (common.getResCode().equals("1")) {
 
-                    Log.e("bean", common.getResData().toString());
+                    Log.e("bean", common.getResData());
                     Gson gson = new Gson();
                     LoginBean loginBean = gson.fromJson(common.getResData(), LoginBean.class);
                     SharedPreferences sharedPreferences = getSharedPreferences("USER", Context.MODE_PRIVATE);

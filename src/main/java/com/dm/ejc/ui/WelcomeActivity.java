@@ -135,7 +135,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Left with Back during the splash: no next screen.
 			if (isFinishing()) {

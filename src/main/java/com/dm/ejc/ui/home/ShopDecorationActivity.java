@@ -34,6 +34,7 @@ import com.dm.ejc.utils.ImagePickerUtils;
 import com.dm.ejc.utils.PhotoCompress;
 import com.dm.ejc.widgets.CircleImageView;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -184,7 +185,7 @@ public class ShopDecorationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data != null && requestCode == REQUEST_CODE_LOGO) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null) {
                 doUploadIcon(images.get(0).path);
             }

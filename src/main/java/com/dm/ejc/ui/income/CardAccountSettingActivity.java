@@ -143,7 +143,7 @@ public class CardAccountSettingActivity extends BaseActivity implements AdapterV
         tv_woman.setText("删除");
         tv_woman.setTextColor(getResources().getColor(R.color.main_tv_black));
         TextView tv_confidentiality = (TextView) v.findViewById(R.id.tv_confidentiality);
-        View view_line = (View) v.findViewById(R.id.view_line);
+        View view_line = v.findViewById(R.id.view_line);
         view_line.setVisibility(View.GONE);
         tv_confidentiality.setVisibility(View.GONE);
         tv_man.setOnClickListener(new View.OnClickListener() {

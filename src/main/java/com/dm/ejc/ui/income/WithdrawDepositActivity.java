@@ -63,7 +63,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             mTcBalance.setText(getIntent().getStringExtra("money"));
             mTv.setVisibility(View.VISIBLE);
         }
-        int num = getSharedPreferences("USER",0)
+        int num = getSharedPreferences("USER", MODE_PRIVATE)
                 .getInt("num",0);
         if (num==0){
             mTvWithdrawalNote.setText("注：每个商户1个月可提现两次，您本月已无提现机会");
@@ -143,7 +143,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                     dialog.setOnDialogListener(new BaseDialog.DialogListener() {
                         @Override
                         public void okClick(View view) {
-                            if (getSharedPreferences("USER",0).
+                            if (getSharedPreferences("USER", MODE_PRIVATE).
                                     getInt("num",0)==0){
                                 showToast(WithdrawDepositActivity.this,"当月已无提现次数");
                             }else {
@@ -233,7 +233,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                 if (response.getResCode().equals("1")){
                     Intent mCompleteIntent=new Intent(WithdrawDepositActivity.this,WithdrawComplete.class);
                     startActivity(mCompleteIntent);
-                    SharedPreferences preferences = getSharedPreferences("USER",0);
+                    SharedPreferences preferences = getSharedPreferences("USER", MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     int num = preferences.getInt("num",0);
                     if (num>0){

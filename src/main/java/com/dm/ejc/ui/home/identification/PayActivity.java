@@ -139,7 +139,7 @@ public class PayActivity extends BaseActivity implements PayRecyclerAdapter.OnPa
             case 0:
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("type", "1");
+                    json.put("type", TYPE);
                     json.put("Id", getIntent().getStringExtra("orderid"));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -66,8 +66,7 @@ public class MessageListActivity extends BaseActivity {
                 // Only what 0 is ever sent, by MyReceiveMessageListener, and obj is always a Rong
                 // Message.
                 case 0:
-                    Object obj = msg.obj;
-                    GetLastRongMessage(obj);
+                    GetLastRongMessage(msg.obj);
                     break;
             }
         }
@@ -99,7 +98,7 @@ public class MessageListActivity extends BaseActivity {
         // The "msg" key in "MSG" keeps the last preview so onResume can show it again. Both
         // directions store the same text. Any other content type leaves the view and the stored
         // value unchanged.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("MSG", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("MSG", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         MessageContent messageContent = message.getContent();
         //文本
@@ -115,7 +114,6 @@ public class MessageListActivity extends BaseActivity {
         }
         //语音
         else if (messageContent instanceof VoiceMessage) {
-            VoiceMessage message1 = (VoiceMessage) messageContent;
             if (message.getMessageDirection().equals(io.rong.imlib.model.Message.MessageDirection.SEND)) {
                 tv.setText("[语音]");
                 edit.putString("msg", "[语音]");
@@ -126,7 +124,6 @@ public class MessageListActivity extends BaseActivity {
         }
         //图片
         else if (messageContent instanceof ImageMessage) {
-            ImageMessage message1 = (ImageMessage) messageContent;
             if (message.getMessageDirection().equals(io.rong.imlib.model.Message.MessageDirection.SEND)) {
                 tv.setText("[图片]");
                 edit.putString("msg", "[图片]");
@@ -174,7 +171,7 @@ public class MessageListActivity extends BaseActivity {
 
         // Set on every resume so incoming messages update this screen while it is visible.
         RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener());
-        SharedPreferences sharedPreferences = this.getSharedPreferences("MSG", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("MSG", MODE_PRIVATE);
 
         // Shows the stored preview first, or the default text when none was saved. A non-empty
         // conversation list may then overwrite it.

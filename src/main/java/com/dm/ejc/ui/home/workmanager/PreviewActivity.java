@@ -29,7 +29,7 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
     ImageView mBtnDel;
     @BindView(R.id.viewpager)
     ViewPagerFixed mViewpager;
-    private ArrayList<com.lzy.imagepicker.bean.ImageItem> mImages;
+    private ArrayList<ImageItem> mImages;
     private ImagePreviewPageAdapter mAdapter;
 
     @Override
@@ -40,7 +40,7 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
         mBtnOk.setVisibility(View.GONE);
         mBtnDel.setVisibility(View.GONE);
 
-        mImages = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) getIntent().getSerializableExtra("images");
+        mImages = (ArrayList<ImageItem>) getIntent().getSerializableExtra("images");
         mTvDes.setText((getIntent().getIntExtra("position", 0) + 1) + "/" + mImages.size());
         mAdapter = new ImagePreviewPageAdapter(this, mImages);
         mViewpager.setAdapter(mAdapter);
