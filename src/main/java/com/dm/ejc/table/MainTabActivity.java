@@ -26,7 +26,7 @@ import com.dm.ejc.bean.LoginBean;
 import com.dm.ejc.http.Common;
 import com.dm.ejc.http.OKHttpCommon;
 import com.dm.ejc.utils.ExampleUtil;
-import com.dm.ejc.widgets.StatusBarCompat2;
+import com.dm.ejc.widgets.StatusBarCompat;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -85,7 +85,7 @@ public class MainTabActivity extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarCompat2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Static handle to the running instance, replaced on each create.

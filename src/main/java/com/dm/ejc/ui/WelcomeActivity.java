@@ -24,7 +24,7 @@ import com.dm.ejc.R;
 import com.dm.ejc.adapter.WelcomeViewPagerAdapter;
 import com.dm.ejc.login.LoginPswActivity;
 import com.dm.ejc.table.MainTabActivity;
-import com.dm.ejc.widgets.StatusBarCompat1;
+import com.dm.ejc.widgets.StatusBarCompat;
 
 import java.util.ArrayList;
 
@@ -48,14 +48,14 @@ public class WelcomeActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StatusBarCompat1.translucentStatusBar(this);
+		StatusBarCompat.translucentStatusBar(this);
 		setContentView(R.layout.activity_welcome);
 		ButterKnife.bind(this);
 		views = new ArrayList<>();
 		View view_state = findViewById(R.id.view_state);
 		// The status bar is made translucent above, so this spacer takes the status bar height to
 		// keep content from drawing under it.
-		view_state.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, StatusBarCompat1.getStatusBarHeight(this)));
+		view_state.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, StatusBarCompat.getStatusBarHeight(this)));
 		preferences = getSharedPreferences("USER",
 				MODE_PRIVATE);
 		// Both default to empty; an empty "first" means the guide pages have never been shown.
