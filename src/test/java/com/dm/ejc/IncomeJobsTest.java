@@ -2,10 +2,7 @@ package com.dm.ejc;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -66,11 +62,6 @@ public class IncomeJobsTest extends AppTest {
         State.Withdrawal x = new State.Withdrawal();
         x.id = state.newId(); x.stoId = "7"; x.account = "zhang@example.com"; x.price = price; x.add_time = time;
         state.withdrawals.add(x);
-    }
-
-    private void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        net();
     }
 
     /** Withdraws amount from the withdraw screen, confirming the dialog. */
@@ -118,17 +109,6 @@ public class IncomeJobsTest extends AppTest {
     private void back(Activity list, Activity form) {
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        net();
-    }
-
-    private void pullUp(PullToRefreshListView p) {
-        ListView lv = p.getRefreshableView();
-        lv.setSelection(lv.getCount() - 2);
-        net();
-        long t = SystemClock.uptimeMillis();
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        for (int y = 380; y >= 0; y -= 20) p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
         net();
     }
 
@@ -271,7 +251,7 @@ public class IncomeJobsTest extends AppTest {
         for (int i = 0; i < 11; i++) account("alipay", "张三", "a" + i + "@example.com", "");
         list = start(AccountSettingsActivity.class);
         assertEquals(10, rows(list, R.id.lv_account_setting).size());
-        pullUp((PullToRefreshListView) list.findViewById(R.id.lv_account_setting));
+        pull((PullToRefreshListView) list.findViewById(R.id.lv_account_setting), true);
         assertEquals(11, rows(list, R.id.lv_account_setting).size());
     }
 
@@ -336,7 +316,7 @@ public class IncomeJobsTest extends AppTest {
         List<String> rows = rows(d, R.id.lv_detail);
         assertEquals(10, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("订单收入 E202405070304 ") && rows.get(0).endsWith(" +336.00"));
-        pullUp((PullToRefreshListView) d.findViewById(R.id.lv_detail));
+        pull((PullToRefreshListView) d.findViewById(R.id.lv_detail), true);
         rows = rows(d, R.id.lv_detail);
         assertEquals(12, rows.size());
         assertEquals("提现至 zhang@example.com 2020-01-11 10:00 -1.00", rows.get(11));

@@ -6,13 +6,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.dm.ejc.table.HomeActivity;
 import com.dm.ejc.ui.home.TradeManagerActivity;
 import com.dm.ejc.ui.home.massage.MessageListActivity;
 import com.dm.ejc.ui.mine.SystemMsgActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.rong.imlib.RongIMClient;
@@ -21,7 +19,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.FileMessage;
 import io.rong.message.TextMessage;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,17 +70,6 @@ public class MessagesJobsTest extends AppTest {
         return rows(a).getView(i, null, ptr(a).getRefreshableView());
     }
 
-    /** The user pulls the list down (refresh) or up (next page). */
-    @SuppressWarnings("unchecked")
-    private void pull(Activity a, boolean up) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr(a));
-        if (up) l.onPullUpToRefresh(ptr(a));
-        else l.onPullDownToRefresh(ptr(a));
-        net();
-    }
-
     private State.Message msg(String id) {
         return state.messages.stream().filter(x -> x.id.equals(id)).findFirst().get();
     }
@@ -133,7 +119,7 @@ public class MessagesJobsTest extends AppTest {
 
         // A row view that showed an order message, reused for a message of another type, opens nothing.
         state.addMessage("1", "3", "系统通知");
-        pull(s, false);
+        pull(ptr(s), false);
         rows(s).getView(0, row(s, 1), ptr(s).getRefreshableView()).performClick();
         assertNull(shadowOf(s).getNextStartedActivity());
     }
@@ -144,12 +130,12 @@ public class MessagesJobsTest extends AppTest {
         SystemMsgActivity s = systemMessages(hub("1", "7").get());
         assertEquals(10, rows(s).getCount());
         assertEquals("新订单 10", text(row(s, 0), R.id.tv_content));
-        pull(s, true);
+        pull(ptr(s), true);
         assertEquals(13, rows(s).getCount());
-        pull(s, true);
+        pull(ptr(s), true);
         assertEquals("没有更多数据了", toast());
         assertEquals(13, rows(s).getCount());
-        pull(s, false);
+        pull(ptr(s), false);
         assertEquals(10, rows(s).getCount());
     }
 

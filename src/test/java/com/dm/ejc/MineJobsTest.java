@@ -2,9 +2,7 @@ package com.dm.ejc;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +20,6 @@ import com.dm.ejc.ui.mine.SuggestionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -47,11 +44,6 @@ public class MineJobsTest extends AppTest {
     private void row(MineActivity a, int position) {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mine_recyclerview);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        net();
-    }
-
-    private void confirmDialog() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         net();
     }
 
@@ -130,7 +122,7 @@ public class MineJobsTest extends AppTest {
 
         // already granted: the call is placed at once
         row(mine, 3);
-        confirmDialog();
+        confirm();
         assertEquals("tel:4001234567", shadowOf(mine).getNextStartedActivity().getDataString());
     }
 
@@ -139,7 +131,7 @@ public class MineJobsTest extends AppTest {
         String[] perm = {Manifest.permission.CALL_PHONE};
         shadowOf((Application) app()).denyPermissions(perm);
         row(mine, 3);
-        confirmDialog();
+        confirm();
         Intent ask = shadowOf(mine).getNextStartedActivity();
         assertEquals(perm[0], ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         if (allow) shadowOf((Application) app()).grantPermissions(perm);

@@ -21,7 +21,6 @@ import com.dm.ejc.ui.home.WorksManagerActivity;
 import com.dm.ejc.ui.home.workmanager.SearchWorksActivity;
 import com.dm.ejc.ui.home.workmanager.WorksEditActivity;
 import com.dm.ejc.utils.RecordsUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -415,14 +413,5 @@ public class WorksJobsTest extends AppTest {
         List<String> l = new ArrayList<>();
         for (View row : rows(p)) l.add(text(row, R.id.tv_works_name));
         return l;
-    }
-
-    @SuppressWarnings("unchecked")
-    private void pull(PullToRefreshListView p, boolean up) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(p);
-        if (up) l.onPullUpToRefresh(p); else l.onPullDownToRefresh(p);
-        net();
     }
 }
